@@ -1,0 +1,8 @@
+package com.norlelio.mgp.security.aes;
+
+public class AesEcbModeOperations {
+
+	private AesEcbModeOperations() {
+	}
+
+}
