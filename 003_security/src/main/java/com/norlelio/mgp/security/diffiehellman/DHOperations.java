@@ -10,6 +10,8 @@ import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.security.interfaces.ECPrivateKey;
+import java.security.interfaces.ECPublicKey;
 import java.security.Security;
 import java.security.spec.ECFieldFp;
 import java.security.spec.ECParameterSpec;
@@ -151,9 +153,10 @@ public class DHOperations {
 		 * @return Eliptyc curv diffie Hellman keylerini iceren bir container olan <b>ECDHKey</b> sınıifiğını döndürür.
 		 */
 	
-	public static ECDHKey generateECDHKey()
+	public static ECDHKey generateECDHKey() throws Exception
 
 	{
+		Security.addProvider(new BouncyCastleProvider());
 		
 		ECDHKey ecdh = new ECDHKey();
 			        
@@ -169,15 +172,19 @@ public class DHOperations {
 			        new BigInteger("883423532389192164791648750360308884807550341691627752275345424702807307"), // n
 			        1); // h
 
+			KeyPairGenerator keyGen = KeyPairGenerator.getInstance("EC", "BC");
+			keyGen.initialize(spec, new SecureRandom());
+			KeyPair keyPair = keyGen.generateKeyPair();
+
 			    // private key
 			        
 			ECPrivateKeySpec privKey = new ECPrivateKeySpec(
-			            new BigInteger("876300101507107567501066130761671078357010671067781776716671676178726717"), // d
+			            ((ECPrivateKey) keyPair.getPrivate()).getS(), // d
 			            spec);
 
 			    // public key
 			ECPublicKeySpec pubKey = new ECPublicKeySpec(
-			        ECPointUtil.decodePoint(curve, Hex.decode("025b6dc53bc61a2548ffb0f671472de6c9521a9d2d2534e65abfcbd5fe0c70")), // Q
+			        ((ECPublicKey) keyPair.getPublic()).getW(), // Q
 			        spec); 
 			
 			ecdh.setPrivateKey(privKey);

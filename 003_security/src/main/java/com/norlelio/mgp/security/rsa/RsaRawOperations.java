@@ -157,6 +157,10 @@ public class RsaRawOperations {
 
         String decryptedData = rsaPubKeyOp(publicModulus, publicExponent, signedData);
 
+        if (decryptedData.length() / 2 % 2 == 1) {
+            decryptedData = "00" + decryptedData;
+        }
+
         int hashKeyLength = Integer.valueOf(decryptedData.substring(0, 4), 16);
 
         String hashData = HashOperations.calculateHashWithLength(originalData, hashKeyLength);
