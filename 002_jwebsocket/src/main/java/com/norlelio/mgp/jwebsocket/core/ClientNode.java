@@ -27,7 +27,7 @@ public class ClientNode {
     private long pingTime = 25;
     private long reconnectTime = 15;
     private boolean sendPing;
-    private boolean autoReconnect = false;
+    private volatile boolean autoReconnect = false;
     private String url;
     private String userName;
     private String id;
@@ -91,9 +91,8 @@ public class ClientNode {
 
     public void autoReconnect() {
 
-        // The loop runs until autoReconnect becomes false; the constructor's flag is the only
-        // thing that sets it, so once started this thread keeps checking every reconnectTime
-        // seconds.
+        // The loop runs until autoReconnect becomes false, which safeCloseConnection sets; until
+        // then this thread keeps checking every reconnectTime seconds.
         Thread reconnectThread = new Thread(() -> {
             while (autoReconnect) {
                 if (getClient() == null || !getClient().isConnected()) {
@@ -148,8 +147,17 @@ public class ClientNode {
         reconnectThread.start();
     }
 
+    /**
+     * Stops the pinging and the reconnect loop, then closes the client, so that onDisconnected
+     * fires.
+     */
     public void safeCloseConnection() {
-
+        stopPinging();
+        autoReconnect = false;
+        if (mClient != null) {
+            mClient.setForceClose(true);
+            mClient.close();
+        }
     }
 
     public void sendToken(Token aToken) throws WebSocketException {

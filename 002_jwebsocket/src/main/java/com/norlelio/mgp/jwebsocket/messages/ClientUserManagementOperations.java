@@ -13,7 +13,7 @@ import com.norlelio.mgp.security.certificate.CertificationFactory;
 import com.norlelio.mgp.utils.MgpUtils;
 import com.norlelio.mgp.utils.exceptions.ParameterErrorCode;
 import com.norlelio.mgp.utils.exceptions.ParametresException;
-import com.norlelio.msp.base.Export;
+import com.norlelio.mgp.common.signaling.enums.FileType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -514,7 +514,7 @@ public class ClientUserManagementOperations {
             List<String> userList,
             Date startDate,
             Date endDate,
-            Export.FileType fileFormat,
+            FileType fileFormat,
             String baseUrl,
             String sessionKeyEnc,
             String sessionKeyEncSign) throws WebSocketException, ParametresException {

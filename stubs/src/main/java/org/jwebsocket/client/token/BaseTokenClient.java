@@ -1,0 +1,207 @@
+package org.jwebsocket.client.token;
+
+import java.net.URI;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.jwebsocket.api.MGPCertificateException;
+import org.jwebsocket.api.WebSocketClientEvent;
+import org.jwebsocket.api.WebSocketClientTokenListener;
+import org.jwebsocket.kit.IsAlreadyConnectedException;
+import org.jwebsocket.kit.WebSocketException;
+import org.jwebsocket.token.Token;
+import org.jwebsocket.token.TokenFactory;
+
+/**
+ * Replacement for the jWebSocket token client. It hands the socket work to Java-WebSocket: each
+ * text frame is one JSON token, and every listener gets it on this client's executor.
+ */
+public class BaseTokenClient {
+
+	private final String id;
+	private final List<WebSocketClientTokenListener> listeners = new CopyOnWriteArrayList<>();
+	private final KeyStore authorities;
+	private volatile WebSocketClient socket;
+	private volatile Exception openError;
+	private ExecutorService executor;
+	private int executorPoolThreadSize = -1;
+	private int executorTaskAwaitTimeout = -1;
+	private boolean forceClose;
+	private String username;
+
+	public BaseTokenClient(String id) {
+		this.id = id;
+		try {
+			authorities = KeyStore.getInstance(KeyStore.getDefaultType());
+			authorities.load(null, null);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void addListener(WebSocketClientTokenListener listener) {
+		listeners.add(listener);
+	}
+
+	public void addCertificateAuthority(String alias, X509Certificate certificate) {
+		try {
+			authorities.setCertificateEntry(alias, certificate);
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/**
+	 * Connects and returns once the connection is up. A connection that cannot be made is
+	 * reported to the listeners as closed; a refused certificate is thrown.
+	 */
+	public void open(int version, String url)
+			throws IsAlreadyConnectedException, MGPCertificateException, SSLHandshakeException {
+		if (isConnected()) {
+			throw new IsAlreadyConnectedException(username + " is already connected");
+		}
+		executor = executorPoolThreadSize > 0 ? Executors.newFixedThreadPool(executorPoolThreadSize)
+				: Executors.newSingleThreadExecutor();
+		openError = null;
+		WebSocketClient client = new WebSocketClient(URI.create(url)) {
+			@Override
+			public void onOpen(ServerHandshake handshake) {
+				notifyListeners(listener -> listener.processOpened(event()));
+			}
+
+			@Override
+			public void onMessage(String message) {
+				try {
+					Token token = Token.fromJson(message);
+					notifyListeners(listener -> listener.processToken(event(), token));
+				} catch (Exception e) {
+					openError = e;
+				}
+			}
+
+			@Override
+			public void onClose(int code, String reason, boolean remote) {
+				notifyListeners(listener -> listener.processClosed(event()));
+			}
+
+			@Override
+			public void onError(Exception e) {
+				openError = e;
+			}
+		};
+		if (url.startsWith("wss")) {
+			try {
+				TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				factory.init(authorities);
+				SSLContext context = SSLContext.getInstance("TLS");
+				context.init(null, factory.getTrustManagers(), null);
+				client.setSocketFactory(context.getSocketFactory());
+			} catch (Exception e) {
+				throw new MGPCertificateException("no usable certificate authority", e);
+			}
+		}
+		socket = client;
+		try {
+			if (!client.connectBlocking()) {
+				throwCertificateError(openError);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	private static void throwCertificateError(Throwable error) throws MGPCertificateException, SSLHandshakeException {
+		for (Throwable cause = error; cause != null; cause = cause.getCause()) {
+			if (cause instanceof SSLHandshakeException) {
+				throw (SSLHandshakeException) cause;
+			}
+			if (cause instanceof CertificateException) {
+				throw new MGPCertificateException(cause.getMessage(), cause);
+			}
+		}
+	}
+
+	private WebSocketClientEvent event() {
+		return new WebSocketClientEvent(id);
+	}
+
+	private void notifyListeners(java.util.function.Consumer<WebSocketClientTokenListener> call) {
+		for (WebSocketClientTokenListener listener : listeners) {
+			try {
+				executor.execute(() -> call.accept(listener));
+			} catch (RejectedExecutionException e) {
+				call.accept(listener);
+			}
+		}
+	}
+
+	public boolean isConnected() {
+		return socket != null && socket.isOpen();
+	}
+
+	public void sendToken(Token token) throws WebSocketException {
+		WebSocketClient client = socket;
+		if (client == null || !client.isOpen()) {
+			throw new WebSocketException(username + " is not connected");
+		}
+		client.send(token.toJson());
+	}
+
+	public void ping(boolean echo) throws WebSocketException {
+		Token token = TokenFactory.createToken("org.jwebsocket.plugins.system", "ping");
+		token.setBoolean("echo", echo);
+		sendToken(token);
+	}
+
+	/**
+	 * Closes the connection, then waits up to the task await timeout for the listener tasks.
+	 */
+	public void close() {
+		WebSocketClient client = socket;
+		if (client == null) {
+			return;
+		}
+		try {
+			if (forceClose) {
+				client.closeBlocking();
+			} else {
+				client.close();
+			}
+			executor.shutdown();
+			if (executorTaskAwaitTimeout > 0) {
+				executor.awaitTermination(executorTaskAwaitTimeout, TimeUnit.MILLISECONDS);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	public void setForceClose(boolean forceClose) {
+		this.forceClose = forceClose;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public void setExecutorPoolThreadSize(int executorPoolThreadSize) {
+		this.executorPoolThreadSize = executorPoolThreadSize;
+	}
+
+	public void setExecutorTaskAwaitTimeout(int executorTaskAwaitTimeout) {
+		this.executorTaskAwaitTimeout = executorTaskAwaitTimeout;
+	}
+}
