@@ -1,0 +1,96 @@
+package com.norlelio.mgp.jwebsocket;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.jwebsocket.token.Token;
+import org.jwebsocket.token.TokenFactory;
+
+import com.norlelio.mgp.common.signaling.enums.MessageContentType;
+import com.norlelio.mgp.common.signaling.enums.MessageStatus;
+import com.norlelio.mgp.common.signaling.objects.TokenObjContact;
+import com.norlelio.mgp.common.signaling.objects.TokenObjMessage;
+import com.norlelio.mgp.common.signaling.objects.TokenObjMessageStatus;
+import com.norlelio.mgp.jwebsocket.utils.TokenUtils;
+
+class TokenUtilsTest {
+
+	private static List<Object> contact(String loginName, Object cardStatus, Object... card) {
+		List<Object> row = new java.util.ArrayList<>(Arrays.asList(loginName, "Ann", "Lee", "ONLINE", "555", "a@b.c",
+				"LT_CARD_LOGIN", 3, true, false, "CAT_WEB", cardStatus));
+		row.addAll(Arrays.asList(card));
+		return row;
+	}
+
+	@Test
+	void addressBookSkipsShortAndMalformedRows() {
+		List<List<Object>> rows = Arrays.asList(contact("ann", false), contact("bad", "true"), List.of("short", "row"),
+				contact("carded", true, 20), contact("nocard", true), null);
+		List<TokenObjContact> contacts = TokenUtils.parseAddressbookList(rows);
+		assertEquals(2, contacts.size());
+		assertEquals("ann", contacts.get(0).getLoginName());
+		assertEquals("Ann Lee", contacts.get(0).getFullName());
+		assertTrue(contacts.get(0).isFavorite());
+		assertTrue(contacts.get(1).isCardStatus());
+		assertEquals(com.norlelio.mgp.common.signaling.enums.SmartCardType.AKIS, contacts.get(1).getCardType());
+		assertTrue(TokenUtils.parseAddressbookList(null).isEmpty());
+	}
+
+	@Test
+	void numbersAndFlagsFallBackToDefaults() {
+		assertEquals(0L, TokenUtils.getLongFromTokenString("12a"));
+		assertEquals(0L, TokenUtils.getLongFromTokenString(null));
+		assertEquals(42L, TokenUtils.getLongFromTokenString("42"));
+		assertEquals(0, TokenUtils.getIntegerFromTokenString(""));
+		Token token = TokenFactory.createToken("ns", "IM");
+		assertFalse(TokenUtils.getBooleanFromToken(token, "missing"));
+		assertEquals(0, TokenUtils.getIntegerFromToken(token, "missing"));
+		assertFalse(TokenUtils.parsePubKeyRequestForSubAdmin(token));
+		assertTrue(TokenUtils.parseContactsPubKeysList("not json").isEmpty());
+		assertEquals("pk", TokenUtils.parseContactsPubKeysList("[{\"loginName\":\"ann\",\"publicKey\":\"pk\"}]").get("ann"));
+	}
+
+	@Test
+	void messageParsingFollowsTheTokenType() {
+		Token event = TokenFactory.createToken("ns", "IM");
+		event.setString("imMsgId", "7");
+		event.setString("sourceUserName", "ann");
+		event.setInteger("imContentType", MessageContentType.OTHER_FILE.getNumber());
+		event.setString("imFileName", "a.pdf");
+		event.setInteger("imFilePartCount", 4);
+		TokenObjMessage message = TokenUtils.parseMessageFromToken(event);
+		assertEquals("a.pdf", message.getFileName());
+		assertEquals(4, message.getFilePartCount());
+		assertEquals(MessageStatus.HOLD, message.getMessageStatus());
+
+		Token response = TokenFactory.createToken("ns", "response");
+		response.setString("sourceUserName", "ann");
+		assertNull(TokenUtils.parseMessageFromToken(response).getSourceUserName());
+	}
+
+	@Test
+	void messageListsSkipBadRows() {
+		Token token = TokenFactory.createToken("ns", "response");
+		token.setList("IMLists", Arrays.asList(Arrays.asList("hi", "ann", "1", "100", "k", 1, 0),
+				Arrays.asList("bad", "ann", "2", "100", "k", "1", 0), List.of("short")));
+		List<TokenObjMessage> messages = TokenUtils.parseMessageListFromToken(token);
+		assertEquals(1, messages.size());
+		assertEquals("hi", messages.get(0).getMessageContent());
+
+		token.setList("statusOfIMs", Arrays.asList(Arrays.asList("1", "2020-01-02 03:04:05.678", "x"),
+				Arrays.asList("2", "x", "x")));
+		List<TokenObjMessageStatus> statuses = TokenUtils.parseMessageStatusListFromToken(token);
+		assertEquals(MessageStatus.DELIVERED, statuses.get(0).getMessageStatus());
+		assertEquals(MessageStatus.SENT, statuses.get(1).getMessageStatus());
+
+		token.setList("IMInfoList", Arrays.asList(Arrays.asList("ann", 2), Arrays.asList("bob", "x")));
+		assertEquals(java.util.Map.of("ann", 2), TokenUtils.parseMessageInfoListFromToken(token));
+		token.setString("userList", "[{\"loginName\":");
+		assertTrue(TokenUtils.parseUserListFromToken(token).isEmpty());
+		token.setString("subAdminList", "{}");
+		assertNull(TokenUtils.parseSubAdminListFromToken(token));
+	}
+}
