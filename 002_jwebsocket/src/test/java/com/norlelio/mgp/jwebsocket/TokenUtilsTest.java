@@ -9,10 +9,12 @@ import org.junit.jupiter.api.Test;
 import org.jwebsocket.token.Token;
 import org.jwebsocket.token.TokenFactory;
 
+import com.norlelio.mgp.common.signaling.enums.GroupType;
 import com.norlelio.mgp.common.signaling.enums.MessageContentType;
 import com.norlelio.mgp.common.signaling.enums.MessageStatus;
 import com.norlelio.mgp.common.signaling.objects.TokenObjContact;
 import com.norlelio.mgp.common.signaling.objects.TokenObjMessage;
+import com.norlelio.mgp.common.signaling.objects.TokenObjMessageGroup;
 import com.norlelio.mgp.common.signaling.objects.TokenObjMessageStatus;
 import com.norlelio.mgp.jwebsocket.utils.TokenUtils;
 
@@ -66,6 +68,9 @@ class TokenUtilsTest {
 		assertEquals(4, message.getFilePartCount());
 		assertEquals(MessageStatus.HOLD, message.getMessageStatus());
 
+		event.setInteger("imContentType", MessageContentType.VIDEO_FILE.getNumber());
+		assertEquals("a.pdf", TokenUtils.parseMessageFromToken(event).getFileName());
+
 		Token response = TokenFactory.createToken("ns", "response");
 		response.setString("sourceUserName", "ann");
 		assertNull(TokenUtils.parseMessageFromToken(response).getSourceUserName());
@@ -92,5 +97,23 @@ class TokenUtilsTest {
 		assertTrue(TokenUtils.parseUserListFromToken(token).isEmpty());
 		token.setString("subAdminList", "{}");
 		assertNull(TokenUtils.parseSubAdminListFromToken(token));
+	}
+
+	@Test
+	void imGroupIsReadFromJsonOrFlatKeys() {
+		Token token = TokenFactory.createToken("ns", "imAddParticipant");
+		token.setString("imGroup", "{\"groupId\":\"12\",\"groupIcon\":\"icon.png\",\"users\":[\"ann\",\"bob\"]}");
+		TokenObjMessageGroup group = TokenUtils.parseImGroupFromToken(GroupType.GROUP_CHAT, token);
+		assertEquals(12L, group.getGroupId());
+		assertEquals("icon.png", group.getGroupIcon());
+		assertEquals(2, group.getUsers().size());
+
+		Token flat = TokenFactory.createToken("ns", "imAddParticipant");
+		flat.setString("groupId", "13");
+		flat.setString("groupIcon", "flat.png");
+		group = TokenUtils.parseImGroupFromToken(GroupType.BROADCAST, flat);
+		assertEquals(13L, group.getGroupId());
+		assertEquals("flat.png", group.getGroupIcon());
+		assertEquals(GroupType.BROADCAST, group.getGroupType());
 	}
 }

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -18,6 +19,9 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 import org.jwebsocket.token.Token;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.norlelio.mgp.common.signaling.code.ConstantsError;
 import com.norlelio.mgp.common.signaling.enums.ClientAppType;
@@ -46,6 +50,8 @@ public class StandInServer extends WebSocketServer {
 			PluginCall.CALL_RINGING.getValue(), PluginCall.CALL_ANSWER.getValue(), PluginCall.CALL_CANDIDATE.getValue(),
 			PluginCall.CALL_BYE.getValue(), PluginSecuregGroupMessage.ADD_PARTICIPANT.getValue(),
 			PluginSecuregGroupMessage.REMOVE_PARTICIPANT.getValue());
+
+	private static final ObjectMapper JSON = new ObjectMapper();
 
 	private final Map<String, WebSocket> users = new ConcurrentHashMap<>();
 	private final Map<String, String> messageSenders = new ConcurrentHashMap<>();
@@ -160,14 +166,14 @@ public class StandInServer extends WebSocketServer {
 			messageSenders.put(messageId, sender);
 		}
 		if (isGroupContext) {
-			updateGroup(type, sender, token, reply);
+			updateGroup(contextName + "/", type, sender, token, reply);
 		}
 		conn.send(reply.toJson());
 
 		if (isGroupContext && isMessage) {
 			Token copy = copyFor(token, reply, sender, now);
 			copy.setString("type", PluginSecuregGroupMessage.GROUP_MESSAGE.getValue());
-			for (String member : groups.getOrDefault(token.getString("groupId"), List.of())) {
+			for (String member : groups.getOrDefault(contextName + "/" + token.getString("groupId"), List.of())) {
 				if (!member.equals(sender)) {
 					deliver(member, copy);
 				}
@@ -177,25 +183,38 @@ public class StandInServer extends WebSocketServer {
 		}
 	}
 
-	private void updateGroup(String type, String sender, Token token, Token reply) {
+	/** Groups are kept by their context, as "context/groupId", with their members' names. */
+	private void updateGroup(String context, String type, String sender, Token token, Token reply) {
 		if (PluginSecuregGroupMessage.CREATE_GROUP.getValue().equals(type)) {
 			String groupId = Long.toString(ids.incrementAndGet());
 			reply.setString("groupId", groupId);
 			reply.setString("groupKeyId", Long.toString(ids.incrementAndGet()));
-			groups.put(groupId, new ArrayList<>(List.of(sender)));
+			groups.put(context + groupId, new CopyOnWriteArrayList<>(List.of(sender)));
 			return;
 		}
-		List<String> members = groups.get(token.getString("groupId"));
+		if (PluginSecuregGroupMessage.GET_GROUP_LIST.getValue().equals(type)) {
+			List<Map<String, Object>> list = new ArrayList<>();
+			groups.forEach((key, members) -> {
+				if (key.startsWith(context) && members.contains(sender)) {
+					list.add(Map.of("groupId", Long.parseLong(key.substring(context.length())), "users",
+							members.stream().map(member -> Map.of("loginName", member)).toList()));
+				}
+			});
+			reply.setString("groupList", json(list));
+			return;
+		}
+		List<String> members = groups.get(context + token.getString("groupId"));
 		if (members == null) {
 			return;
 		}
-		synchronized (members) {
-			if (PluginSecuregGroupMessage.ADD_PARTICIPANT.getValue().equals(type) && token.getString(TARGET) != null
-					&& !members.contains(token.getString(TARGET))) {
-				members.add(token.getString(TARGET));
-			} else if (PluginSecuregGroupMessage.EXIT_GROUP.getValue().equals(type)) {
-				members.remove(sender);
-			}
+		if (PluginSecuregGroupMessage.GET_GROUP_PARTICIPANT_LIST.getValue().equals(type)) {
+			reply.setString("userList", json(members.stream().map(member -> Map.of("loginName", member)).toList()));
+		}
+		if (PluginSecuregGroupMessage.ADD_PARTICIPANT.getValue().equals(type) && token.getString(TARGET) != null
+				&& !members.contains(token.getString(TARGET))) {
+			members.add(token.getString(TARGET));
+		} else if (PluginSecuregGroupMessage.EXIT_GROUP.getValue().equals(type)) {
+			members.remove(sender);
 		}
 	}
 
@@ -263,6 +282,14 @@ public class StandInServer extends WebSocketServer {
 			}
 		}
 		return rows;
+	}
+
+	private static String json(Object value) {
+		try {
+			return JSON.writeValueAsString(value);
+		} catch (JsonProcessingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static String userName(WebSocket conn) {

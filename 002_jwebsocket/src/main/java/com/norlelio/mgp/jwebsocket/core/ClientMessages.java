@@ -428,8 +428,8 @@ public class ClientMessages implements WebSocketClientTokenListener {
 	}
 
 	/**
-	 * All three LI list operations are delivered through respGetAllowedPersonList. Only the token
-	 * key that is read differs: AllowedPersonList, AllowedCallList or KeyList.
+	 * Each LI list operation has its own callback, and reads its own token key: AllowedPersonList,
+	 * AllowedCallList or KeyList.
 	 */
 	private void pluginLi(String lType, String lReqType, TokenObjResponse response, Token token) {
 		if (getPluginListener().getMgpLiListener() == null) {
@@ -452,12 +452,12 @@ public class ClientMessages implements WebSocketClientTokenListener {
 		}
 		case GET_FOLLOWED_USER_CALL_LIST: {
 			List<List<String>> callList = token.getList("AllowedCallList");
-			getPluginListener().getMgpLiListener().respGetAllowedPersonList(response, callList);
+			getPluginListener().getMgpLiListener().respGetFollowedUserCallList(response, callList);
 			break;
 		}
 		case GET_CALL_KEYS_LIST: {
 			List<List<String>> keyList = token.getList("KeyList");
-			getPluginListener().getMgpLiListener().respGetAllowedPersonList(response, keyList);
+			getPluginListener().getMgpLiListener().respGetCallKeyList(response, token.getString("callId"), keyList);
 			break;
 		}
 		default:
@@ -942,12 +942,15 @@ public class ClientMessages implements WebSocketClientTokenListener {
 			break;
 		// These four cases pass the raw token to the listener, which must parse it.
 		case ADD_PARTICIPANT_GROUP:
+		case RESPONSE_ADD_PARTICIPANT_GROUP:
 			getPluginListener().getMgpGroupMessageListener().respAddSubGroupToGroup(token);
 			break;
 		case REMOVE_PARTICIPANT_GROUP:
+		case RESPONSE_REMOVE_PARTICIPANT_GROUP:
 			getPluginListener().getMgpGroupMessageListener().respRemoveSubGroupFromGroup(token);
 			break;
 		case GET_USER_IM_KEY_LIST:
+		case RESPONSE_GET_USER_IM_KEY_LIST:
 			getPluginListener().getMgpGroupMessageListener().respGetGroupMessageKeyList(token);
 			break;
 		case RESPONSE_GROUP_IM_DELIVERY_STATUS:

@@ -154,9 +154,7 @@ public class ClientMessageOperations {
 			tokenReqType = TokenTypes.PluginIm.READ_OK.getValue();
 			break;
 		default:
-			// This branch builds the exception without throwing it, so an unlisted status leaves
-			// tokenType null and the call still goes on to create and send the token.
-			new ParametresException(ParameterErrorCode.UNEXPECTED_VALUE);
+			throw new ParametresException(ParameterErrorCode.UNEXPECTED_VALUE);
 		}
 
 		Token token = TokenFactory.createToken("org.jwebsocket.plugins.system", tokenType);

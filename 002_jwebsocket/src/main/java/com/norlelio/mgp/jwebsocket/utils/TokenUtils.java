@@ -217,6 +217,7 @@ public class TokenUtils {
 	    break;
 	case IMAGE_FILE:
 	case AUDIO_FILE:
+	case VIDEO_FILE:
 	case OTHER_FILE:
 	    messageObj.setFileName(aToken.getString("imFileName"));
 	    messageObj.setFileThumbnail(aToken.getString("imFileThumbnail"));
@@ -423,8 +424,7 @@ public class TokenUtils {
 		imGroup.getUsers().add(objUser);
 	    }
 
-	    // Reads the empty-string key, so the icon is usually the text "null".
-	    imGroup.setGroupIcon(String.valueOf(map.get("")));
+	    imGroup.setGroupIcon(String.valueOf(map.get("groupIcon")));
 	} else {
 	    imGroup.setGroupId(getLongFromTokenString(aToken.getString("groupId")));
 	    imGroup.setGroupKeyId(getLongFromTokenString(aToken.getString("groupKeyId")));

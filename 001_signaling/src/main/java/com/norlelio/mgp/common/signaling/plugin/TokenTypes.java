@@ -543,6 +543,9 @@ public class TokenTypes extends Object {
         RESPONSE_EXIT_GROUP                             ("responseexitGroup"),
         RESPONSE_GET_HOLD_GROUP_MESSAGES                ("responsegetIMs"),
         RESPONSE_GET_HOLD_GROUP_MESSAGE_INFOS           ("responsegetIMInfos"),
+        RESPONSE_ADD_PARTICIPANT_GROUP                  ("responseimAddParticipantGroup"),
+        RESPONSE_REMOVE_PARTICIPANT_GROUP               ("responseimRemoveParticipantGroup"),
+        RESPONSE_GET_USER_IM_KEY_LIST                   ("responseimGroupKeyList"),
         /**
          * Declared after GET_MESSAGE_STATUS_LIST with the same string, so getEnumFromValue never
          * returns this constant.
