@@ -2,12 +2,16 @@ package com.norlelio.mgp.jwebsocket;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 import org.jwebsocket.client.token.BaseTokenClient;
 import org.jwebsocket.token.Token;
 
 import com.norlelio.mgp.common.signaling.enums.MessageStatus;
+import com.norlelio.mgp.common.signaling.objects.GroupUpdateNotification;
 import com.norlelio.mgp.common.signaling.objects.TokenObjResponse;
+import com.norlelio.mgp.common.signaling.objects.UserListUpdateNotification;
 import com.norlelio.mgp.jwebsocket.core.ClientMessages;
 import com.norlelio.mgp.jwebsocket.listeners.WebSocketListeners;
 import com.norlelio.mgp.jwebsocket.messages.ClientMessageOperations;
@@ -59,6 +63,21 @@ class RoutingTest {
 		assertEquals("denied", response.getMessage());
 		route("{\"type\":\"addressBookRespond\",\"response\":false,\"addressbook\":[],\"contextName\":\"ContactOperations\"}");
 		recorder.await("onAddressBookUpdate");
+	}
+
+	@Test
+	void userManagementEventsReachTheirCallbacks() throws Exception {
+		route("{\"type\":\"310\",\"contextName\":\"UserManagementOperations\","
+				+ "\"userListUpdateNotification\":\"{\\\"action\\\":\\\"added\\\",\\\"loginNames\\\":[\\\"ann\\\"]}\"}");
+		UserListUpdateNotification users = (UserListUpdateNotification) recorder.await("onUserListUpdateNotification")[0];
+		assertEquals(List.of("ann"), users.getLoginNames());
+		route("{\"type\":\"320\",\"contextName\":\"UserManagementOperations\","
+				+ "\"userGroupUpdateNotification\":\"{\\\"groupId\\\":9,\\\"action\\\":\\\"renamed\\\"}\"}");
+		assertEquals(9L, ((GroupUpdateNotification) recorder.await("onUserGroupUpdateNotification")[0]).getGroupId());
+		route("{\"type\":\"300\",\"contextName\":\"UserManagementOperations\",\"userGroupUpdateNotification\":\"{}\"}");
+		recorder.await("onUserGroupAdminUpdateNotification");
+		route("{\"type\":\"10\",\"contextName\":\"UserManagementOperations\"}");
+		recorder.await("onError");
 	}
 
 	@Test

@@ -33,7 +33,9 @@ import com.norlelio.mgp.common.signaling.plugin.TokenTypes.Plugins;
 import com.norlelio.mgp.common.signaling.plugin.TokenTypes.PluginCall;
 import com.norlelio.mgp.common.signaling.plugin.TokenTypes.PluginContact;
 import com.norlelio.mgp.common.signaling.plugin.TokenTypes.PluginIm;
+import com.norlelio.mgp.common.signaling.objects.SearchResult;
 import com.norlelio.mgp.common.signaling.plugin.TokenTypes.PluginSecuregGroupMessage;
+import com.norlelio.mgp.common.signaling.plugin.TokenTypes.PluginUserManagement;
 import com.norlelio.mgp.common.signaling.plugin.TokenTypes.PluginSystem;
 
 /**
@@ -153,6 +155,8 @@ public class StandInServer extends WebSocketServer {
 			reply.setList("addressbook", addressBook(sender));
 		} else if (PluginCall.CALL_START_REQUEST.getValue().equals(type)) {
 			reply.setString("callId", Long.toString(ids.incrementAndGet()));
+		} else if (Plugins.USER_MANAGEMENT.getValue().equals(contextName)) {
+			addUserManagementLists(type, token, reply);
 		}
 
 		boolean isGroupContext = Plugins.SECURE_GROUP_MESSAGE.getValue().equals(contextName)
@@ -215,6 +219,43 @@ public class StandInServer extends WebSocketServer {
 			members.add(token.getString(TARGET));
 		} else if (PluginSecuregGroupMessage.EXIT_GROUP.getValue().equals(type)) {
 			members.remove(sender);
+		}
+	}
+
+	/**
+	 * The user list holds the logged-in users. The stand-in keeps no user groups, sub-admins or
+	 * message history, so those lists come back empty, and a group's key names the group asked for.
+	 */
+	private void addUserManagementLists(String type, Token request, Token reply) {
+		PluginUserManagement operation;
+		try {
+			operation = PluginUserManagement.getEnumFromValue(Integer.parseInt(type));
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (operation == null) {
+			return;
+		}
+		SearchResult<List<Object>> noMessages = new SearchResult<>();
+		noMessages.setResult(List.of());
+		switch (operation) {
+		case UM_GET_USER_LIST -> reply.setString("userList",
+				json(users.keySet().stream().sorted().map(user -> Map.of("loginName", user)).toList()));
+		case UM_GET_USER_GROUP_LIST, UM_GET_USER_PARTICIPATED_GROUP_LIST -> reply.setString("groupList", json(List.of()));
+		case UM_GET_USER_GROUP_PARTICIPANT_LIST -> reply.setString("userGroupParticipantList", json(List.of()));
+		case UM_GET_SUB_ADMIN_LIST -> reply.setString("subAdminList", json(List.of()));
+		case UM_GET_LAST_USER_MESSAGES -> reply.setString("messageList", json(noMessages));
+		case UM_GET_LAST_GROUP_MESSAGES -> reply.setString("lastGroupMessageList", json(noMessages));
+		case UM_GET_USER_GROUP_AES_KEY -> {
+			try {
+				long groupId = JSON.readTree(request.getString("userGroup")).path("id").asLong();
+				reply.setString("userGroupAesKey", json(Map.of("groupId", groupId)));
+			} catch (Exception e) {
+				reply.setInteger("code", ConstantsError.GENERAL_EXCEPTION);
+			}
+		}
+		default -> {
+		}
 		}
 	}
 
