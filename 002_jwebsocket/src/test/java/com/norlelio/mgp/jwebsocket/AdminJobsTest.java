@@ -4,16 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.junit.jupiter.api.Test;
 import org.jwebsocket.client.token.BaseTokenClient;
@@ -33,7 +26,6 @@ import com.norlelio.mgp.jwebsocket.messages.ClientPortalOperations;
 import com.norlelio.mgp.jwebsocket.messages.ClientRegisterOperations;
 import com.norlelio.mgp.jwebsocket.messages.ClientUserCreateOperations;
 import com.norlelio.mgp.jwebsocket.messages.ClientUserManagementOperations;
-import com.norlelio.mgp.security.certificate.CertificationFactory;
 import com.norlelio.mgp.utils.exceptions.ParametresException;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -160,23 +152,9 @@ class AdminJobsTest extends StandInTest {
 		login(admin, "auditor");
 		assertNotNull(ClientUserManagementOperations.createCustomSSLContext().getSocketFactory());
 
-		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-		generator.initialize(2048);
-		KeyPair keys = generator.generateKeyPair();
 		Date now = new Date();
-		Certificate certificate = new CertificationFactory().createCertificateSelfSigned(keys.getPublic(),
-				keys.getPrivate(), "127.0.0.1", new Date(now.getTime() - 60_000), new Date(now.getTime() + 3_600_000));
-		char[] password = "pw".toCharArray();
-		KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
-		store.load(null, password);
-		store.setKeyEntry("server", keys.getPrivate(), password, new Certificate[] { certificate });
-		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		keyManagers.init(store, password);
-		SSLContext context = SSLContext.getInstance("TLS");
-		context.init(keyManagers.getKeyManagers(), null, null);
-
 		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		https.setHttpsConfigurator(new HttpsConfigurator(context));
+		https.setHttpsConfigurator(new HttpsConfigurator(foreignTlsContext()));
 		AtomicInteger served = new AtomicInteger();
 		https.createContext("/", exchange -> {
 			served.incrementAndGet();

@@ -2,7 +2,11 @@ package com.norlelio.mgp.jwebsocket;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
+
+import javax.net.ssl.SSLServerSocket;
+import javax.net.ssl.SSLSocket;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,6 +41,25 @@ class ConnectionLoginTest extends StandInTest {
 		new ClientNode(false, "127.0.0.1", Integer.toString(port), "alice", alice.listeners(), false, false);
 		alice.await("onDisconnected");
 		assertFalse(alice.names().contains("onConnected"));
+	}
+
+	@Test
+	void secureConnectionRefusesAForeignCertificate() throws Exception {
+		try (SSLServerSocket tls = (SSLServerSocket) foreignTlsContext().getServerSocketFactory().createServerSocket(0, 1,
+				InetAddress.getLoopbackAddress())) {
+			Thread acceptor = new Thread(() -> {
+				try (SSLSocket socket = (SSLSocket) tls.accept()) {
+					socket.startHandshake();
+				} catch (Exception expected) {
+					// the client refuses the certificate
+				}
+			});
+			acceptor.start();
+			new ClientNode(true, "127.0.0.1", Integer.toString(tls.getLocalPort()), "alice", alice.listeners(), false, false);
+			assertTrue(((String) alice.await("onError")[0]).contains("opening problem"));
+			assertFalse(alice.names().contains("onConnected"));
+			acceptor.join(5000);
+		}
 	}
 
 	@Test
