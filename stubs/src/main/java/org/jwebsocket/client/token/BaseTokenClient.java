@@ -35,7 +35,7 @@ public class BaseTokenClient {
 	private final List<WebSocketClientTokenListener> listeners = new CopyOnWriteArrayList<>();
 	private final KeyStore authorities;
 	private volatile WebSocketClient socket;
-	private volatile Exception openError;
+	private final List<Exception> openErrors = new CopyOnWriteArrayList<>();
 	private ExecutorService executor;
 	private int executorPoolThreadSize = -1;
 	private int executorTaskAwaitTimeout = -1;
@@ -75,7 +75,7 @@ public class BaseTokenClient {
 		}
 		executor = executorPoolThreadSize > 0 ? Executors.newFixedThreadPool(executorPoolThreadSize)
 				: Executors.newSingleThreadExecutor();
-		openError = null;
+		openErrors.clear();
 		WebSocketClient client = new WebSocketClient(URI.create(url)) {
 			@Override
 			public void onOpen(ServerHandshake handshake) {
@@ -88,7 +88,7 @@ public class BaseTokenClient {
 					Token token = Token.fromJson(message);
 					notifyListeners(listener -> listener.processToken(event(), token));
 				} catch (Exception e) {
-					openError = e;
+					openErrors.add(e);
 				}
 			}
 
@@ -99,7 +99,7 @@ public class BaseTokenClient {
 
 			@Override
 			public void onError(Exception e) {
-				openError = e;
+				openErrors.add(e);
 			}
 		};
 		if (url.startsWith("wss")) {
@@ -116,7 +116,9 @@ public class BaseTokenClient {
 		socket = client;
 		try {
 			if (!client.connectBlocking()) {
-				throwCertificateError(openError);
+				for (Exception error : openErrors) {
+					throwCertificateError(error);
+				}
 			}
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
