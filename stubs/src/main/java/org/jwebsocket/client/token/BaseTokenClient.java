@@ -1,8 +1,9 @@
 package org.jwebsocket.client.token;
 
+import java.io.IOException;
 import java.net.URI;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
-import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,7 +14,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -35,7 +40,6 @@ public class BaseTokenClient {
 	private final List<WebSocketClientTokenListener> listeners = new CopyOnWriteArrayList<>();
 	private final KeyStore authorities;
 	private volatile WebSocketClient socket;
-	private final List<Exception> openErrors = new CopyOnWriteArrayList<>();
 	private ExecutorService executor;
 	private int executorPoolThreadSize = -1;
 	private int executorTaskAwaitTimeout = -1;
@@ -66,7 +70,7 @@ public class BaseTokenClient {
 
 	/**
 	 * Connects and returns once the connection is up. A connection that cannot be made is
-	 * reported to the listeners as closed; a refused certificate is thrown.
+	 * reported to the listeners as closed; a refused server certificate is thrown.
 	 */
 	public void open(int version, String url)
 			throws IsAlreadyConnectedException, MGPCertificateException, SSLHandshakeException {
@@ -75,8 +79,8 @@ public class BaseTokenClient {
 		}
 		executor = executorPoolThreadSize > 0 ? Executors.newFixedThreadPool(executorPoolThreadSize)
 				: Executors.newSingleThreadExecutor();
-		openErrors.clear();
-		WebSocketClient client = new WebSocketClient(URI.create(url)) {
+		URI uri = URI.create(url);
+		WebSocketClient client = new WebSocketClient(uri) {
 			@Override
 			public void onOpen(ServerHandshake handshake) {
 				notifyListeners(listener -> listener.processOpened(event()));
@@ -87,8 +91,8 @@ public class BaseTokenClient {
 				try {
 					Token token = Token.fromJson(message);
 					notifyListeners(listener -> listener.processToken(event(), token));
-				} catch (Exception e) {
-					openErrors.add(e);
+				} catch (JsonProcessingException e) {
+					// a frame that is not a JSON token is dropped
 				}
 			}
 
@@ -99,41 +103,46 @@ public class BaseTokenClient {
 
 			@Override
 			public void onError(Exception e) {
-				openErrors.add(e);
+				// every failure also ends in onClose, which tells the listeners
 			}
 		};
-		if (url.startsWith("wss")) {
-			try {
-				TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-				factory.init(authorities);
-				SSLContext context = SSLContext.getInstance("TLS");
-				context.init(null, factory.getTrustManagers(), null);
-				client.setSocketFactory(context.getSocketFactory());
-			} catch (Exception e) {
-				throw new MGPCertificateException("no usable certificate authority", e);
-			}
-		}
 		socket = client;
 		try {
-			if (!client.connectBlocking()) {
-				for (Exception error : openErrors) {
-					throwCertificateError(error);
-				}
+			if (url.startsWith("wss")) {
+				client.setSocket(handshakeTls(uri));
 			}
+			client.connectBlocking();
+		} catch (SSLHandshakeException e) {
+			throw e;
+		} catch (IOException e) {
+			notifyListeners(listener -> listener.processClosed(event()));
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
 	}
 
-	private static void throwCertificateError(Throwable error) throws MGPCertificateException, SSLHandshakeException {
-		for (Throwable cause = error; cause != null; cause = cause.getCause()) {
-			if (cause instanceof SSLHandshakeException) {
-				throw (SSLHandshakeException) cause;
-			}
-			if (cause instanceof CertificateException) {
-				throw new MGPCertificateException(cause.getMessage(), cause);
-			}
+	/** Opens the TLS socket and completes its handshake, trusting only the added authorities. */
+	private SSLSocket handshakeTls(URI uri) throws IOException, MGPCertificateException {
+		SSLContext context;
+		try {
+			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init(authorities);
+			context = SSLContext.getInstance("TLS");
+			context.init(null, factory.getTrustManagers(), null);
+		} catch (GeneralSecurityException e) {
+			throw new MGPCertificateException("no usable certificate authority", e);
 		}
+		SSLSocket sslSocket = (SSLSocket) context.getSocketFactory().createSocket(uri.getHost(), uri.getPort());
+		SSLParameters parameters = sslSocket.getSSLParameters();
+		parameters.setEndpointIdentificationAlgorithm("HTTPS");
+		sslSocket.setSSLParameters(parameters);
+		try {
+			sslSocket.startHandshake();
+		} catch (IOException e) {
+			sslSocket.close();
+			throw e;
+		}
+		return sslSocket;
 	}
 
 	private WebSocketClientEvent event() {
