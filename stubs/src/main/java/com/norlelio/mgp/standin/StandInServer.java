@@ -130,7 +130,7 @@ public class StandInServer extends WebSocketServer {
 			conn.close();
 			return;
 		}
-		Token reply = new Token(new LinkedHashMap<>(token.getMap()));
+		Token reply = copyOf(token);
 		reply.setString("type", "response");
 		reply.setString("reqType", type);
 		if (token.getString("contextName") == null) {
@@ -169,15 +169,16 @@ public class StandInServer extends WebSocketServer {
 			reply.setString("imMsgInsertTime", now);
 			messageSenders.put(messageId, sender);
 		}
+		String groupPrefix = contextName + "/";
 		if (isGroupContext) {
-			updateGroup(contextName + "/", type, sender, token, reply);
+			updateGroup(groupPrefix, type, sender, token, reply);
 		}
 		conn.send(reply.toJson());
 
 		if (isGroupContext && isMessage) {
 			Token copy = copyFor(token, reply, sender, now);
 			copy.setString("type", PluginSecuregGroupMessage.GROUP_MESSAGE.getValue());
-			for (String member : groups.getOrDefault(contextName + "/" + token.getString("groupId"), List.of())) {
+			for (String member : groups.getOrDefault(groupPrefix + token.getString("groupId"), List.of())) {
 				if (!member.equals(sender)) {
 					deliver(member, copy);
 				}
@@ -259,8 +260,12 @@ public class StandInServer extends WebSocketServer {
 		}
 	}
 
+	private static Token copyOf(Token token) {
+		return new Token(new LinkedHashMap<>(token.getMap()));
+	}
+
 	private static Token copyFor(Token request, Token reply, String sender, String now) {
-		Token copy = new Token(new LinkedHashMap<>(request.getMap()));
+		Token copy = copyOf(request);
 		copy.setString("sourceUserName", sender);
 		copy.setString("TIME_STAMP", now);
 		if (reply.getString("imMsgId") != null) {
@@ -281,7 +286,7 @@ public class StandInServer extends WebSocketServer {
 		if (messageSender == null) {
 			return;
 		}
-		Token receipt = new Token(new LinkedHashMap<>(token.getMap()));
+		Token receipt = copyOf(token);
 		receipt.getMap().remove("reqType");
 		receipt.setString("type", receiptType);
 		receipt.setString("sourceUserName", reader);

@@ -11,6 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLHandshakeException;
@@ -149,7 +150,7 @@ public class BaseTokenClient {
 		return new WebSocketClientEvent(id);
 	}
 
-	private void notifyListeners(java.util.function.Consumer<WebSocketClientTokenListener> call) {
+	private void notifyListeners(Consumer<WebSocketClientTokenListener> call) {
 		for (WebSocketClientTokenListener listener : listeners) {
 			try {
 				executor.execute(() -> call.accept(listener));
