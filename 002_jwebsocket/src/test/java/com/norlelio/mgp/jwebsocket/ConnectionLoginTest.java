@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.List;
 
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
@@ -63,12 +64,14 @@ class ConnectionLoginTest extends StandInTest {
 	}
 
 	@Test
-	void safeCloseDisconnectsAndDoesNotReconnect() throws Exception {
+	void autoReconnectConnectsOnceAndSafeCloseEndsIt() throws Exception {
 		ClientNode node = new ClientNode(false, "127.0.0.1", Integer.toString(server.getPort()), "alice",
 				alice.listeners(), false, true);
 		alice.await("onConnected");
+		node.getClient().ping(true);
+		alice.await("respPing");
 		Thread.sleep(500);
-		alice.clear();
+		assertEquals(List.of(), alice.names());
 		node.safeCloseConnection();
 		alice.await("onDisconnected");
 		assertFalse(node.getClient().isConnected());

@@ -45,6 +45,7 @@ class GroupCallContactTest extends StandInTest {
 				MessageContentType.TEXT, "selam", GroupType.GROUP_CHAT);
 		TokenObjGroupMessage received = (TokenObjGroupMessage) bob.await("onGroupMessage")[0];
 		assertEquals("selam", received.getMessageContent());
+		assertEquals("iv", received.getIvSpec());
 		assertEquals("alice", received.getContactLoginName());
 		Object[] sent = alice.await("respSendGroupMessage");
 		assertEquals(received.getMessageId(), ((TokenObjGroupMessage) sent[2]).getMessageId());
@@ -87,6 +88,14 @@ class GroupCallContactTest extends StandInTest {
 		alice.await("respRemoveSubGroupFromGroup");
 		ClientGroupMessageOperations.reqGetGroupMessageKeyList(a, List.of());
 		alice.await("respGetGroupMessageKeyList");
+		ClientGroupMessageOperations.reqRemoveParticipantFromGroup(a, groupId, (Long) created[3], "bob", GroupType.BROADCAST);
+		assertEquals("bob", alice.await("respRemoveParticipantFromGroup")[2]);
+		assertEquals(groupId, bob.await("onRemovedFromGroup")[0]);
+		ClientGroupMessageOperations.reqSendGroupMessage(a, groupId, (Long) created[3], "iv", "alice", "local-b2", 0,
+				MessageContentType.TEXT, "son", GroupType.BROADCAST);
+		alice.await("respSendGroupMessage");
+		Thread.sleep(300);
+		assertFalse(bob.names().contains("onGroupMessage"), bob.names().toString());
 		assertFalse(alice.names().contains("onError"), alice.names().toString());
 	}
 

@@ -23,10 +23,12 @@ class MessageTest extends StandInTest {
 	void textMessageReceiptsReachTheSender() throws Exception {
 		BaseTokenClient aliceClient = login(alice, "alice").getClient();
 		BaseTokenClient bobClient = login(bob, "bob").getClient();
-		ClientMessageOperations.reqSendMessage(aliceClient, false, "bob", "local-1", null, null,
+		ClientMessageOperations.reqSendMessage(aliceClient, true, "bob", "local-1", "key-1", "iv-1",
 				MessageContentType.TEXT, "merhaba bob", 0);
 		TokenObjMessage received = (TokenObjMessage) bob.await("onMessage")[0];
 		assertEquals("merhaba bob", received.getMessageContent());
+		assertEquals("key-1", received.getMessageKeyId());
+		assertEquals("iv-1", received.getMessageKeyIV());
 		assertEquals("alice", received.getSourceUserName());
 		Object[] sent = alice.await("respSendMessage");
 		assertTrue(((TokenObjResponse) sent[0]).isSuccess());
@@ -34,11 +36,16 @@ class MessageTest extends StandInTest {
 		assertEquals(received.getMessageId(), sentMessage.getMessageId());
 		assertEquals("local-1", sentMessage.getMessageIdLocal());
 
-		ClientMessageOperations.reqUpdateMessageStatus(bobClient, false, received.getMessageId(), MessageStatus.DELIVERED_OK);
+		ClientMessageOperations.reqUpdateMessageStatus(bobClient, true, received.getMessageId(), MessageStatus.DELIVERED);
 		TokenObjMessageStatus delivered = (TokenObjMessageStatus) alice.await("onMessageStatusUpdate")[0];
 		assertEquals(MessageStatus.DELIVERED, delivered.getMessageStatus());
 		assertEquals(received.getMessageId(), delivered.getMessageId());
-		ClientMessageOperations.reqUpdateMessageStatus(bobClient, false, received.getMessageId(), MessageStatus.READ);
+		// the sender's acknowledgement of the receipt goes to no one
+		ClientMessageOperations.reqUpdateMessageStatus(aliceClient, true, received.getMessageId(), MessageStatus.DELIVERED_OK);
+		aliceClient.ping(true);
+		alice.await("respPing");
+		assertFalse(alice.names().contains("onMessageStatusUpdate"), alice.names().toString());
+		ClientMessageOperations.reqUpdateMessageStatus(bobClient, true, received.getMessageId(), MessageStatus.READ);
 		TokenObjMessageStatus read = (TokenObjMessageStatus) alice.await("onMessageStatusUpdate")[0];
 		assertEquals(MessageStatus.READ, read.getMessageStatus());
 		assertTrue(read.getDateRead() > 0);

@@ -218,6 +218,8 @@ public class StandInServer extends WebSocketServer {
 		if (PluginSecuregGroupMessage.ADD_PARTICIPANT.getValue().equals(type) && token.getString(TARGET) != null
 				&& !members.contains(token.getString(TARGET))) {
 			members.add(token.getString(TARGET));
+		} else if (PluginSecuregGroupMessage.REMOVE_PARTICIPANT.getValue().equals(type)) {
+			members.remove(token.getString(TARGET));
 		} else if (PluginSecuregGroupMessage.EXIT_GROUP.getValue().equals(type)) {
 			members.remove(sender);
 		}
@@ -275,11 +277,15 @@ public class StandInServer extends WebSocketServer {
 		return copy;
 	}
 
-	/** A delivered or read receipt goes back to the sender of the message as an event. */
+	/**
+	 * The recipient's DELIVERED ("response" to IM) and READ go back to the sender of the message as
+	 * imRespDelivered and imReadReport events. The sender's "response" to those events is its
+	 * acknowledgement and goes to no one.
+	 */
 	private void returnReceipt(String reader, Token token) {
 		String receiptType = PluginIm.READ.getValue().equals(token.getType()) ? PluginIm.READ_OK.getValue()
-				: token.getString("reqType");
-		if (!PluginIm.DELIVERED_OK.getValue().equals(receiptType) && !PluginIm.READ_OK.getValue().equals(receiptType)) {
+				: PluginIm.DELIVERED.getValue().equals(token.getString("reqType")) ? PluginIm.DELIVERED_OK.getValue() : null;
+		if (receiptType == null) {
 			return;
 		}
 		String messageSender = messageSenders.get(String.valueOf(token.getString("imMsgId")));

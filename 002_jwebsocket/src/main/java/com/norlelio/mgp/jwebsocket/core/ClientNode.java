@@ -81,11 +81,10 @@ public class ClientNode {
         // 30000; the value -1 from the public constructor becomes -1000.
         this.executorTaskAwaitTimeout = executorTaskAwaitTimeout * 1000;
         listener = new ClientMessages(listeners, enableLogs);
-        // A connection attempt starts before the reconnect loop, so with autoReconnect the loop
-        // may see mClient still null and start a second attempt.
-        autoConnect();
         if (autoReconnect) {
             autoReconnect();
+        } else {
+            autoConnect();
         }
     }
 

@@ -193,6 +193,7 @@ public class TokenUtils {
 	messageObj.setDateCreated(
 		getLongFromTokenString(aToken.getString("TIME_STAMP")));
 	messageObj.setMessageKeyId(aToken.getString("imEncKeyId"));
+	messageObj.setMessageKeyIV(aToken.getString("ivSpec"));
 	// Every parsed message starts in HOLD; later status tokens move it on.
 	messageObj.setMessageStatus(MessageStatus.HOLD);
 	messageObj.setGroupType(getIntegerFromToken(aToken, "groupType"));
@@ -510,6 +511,7 @@ public class TokenUtils {
 	groupMessageObj.setMessageIdParent(getLongFromTokenString(aToken.getString("parentImId")));
 	groupMessageObj.setGroupId(getLongFromTokenString(aToken.getString("groupId")));
 	groupMessageObj.setGroupKeyId(getLongFromTokenString(aToken.getString("groupKeyId")));
+	groupMessageObj.setIvSpec(aToken.getString("ivSpec"));
 	groupMessageObj.setDateInserted(
 		getLongFromTokenString(aToken.getString("imMsgInsertTime")));
 	groupMessageObj.setDateCreated(
