@@ -202,7 +202,7 @@ public class StandInServer extends WebSocketServer {
 			groups.forEach((key, members) -> {
 				if (key.startsWith(context) && members.contains(sender)) {
 					list.add(Map.of("groupId", Long.parseLong(key.substring(context.length())), "users",
-							members.stream().map(member -> Map.of("loginName", member)).toList()));
+							loginNames(members)));
 				}
 			});
 			reply.setString("groupList", json(list));
@@ -213,7 +213,7 @@ public class StandInServer extends WebSocketServer {
 			return;
 		}
 		if (PluginSecuregGroupMessage.GET_GROUP_PARTICIPANT_LIST.getValue().equals(type)) {
-			reply.setString("userList", json(members.stream().map(member -> Map.of("loginName", member)).toList()));
+			reply.setString("userList", json(loginNames(members)));
 		}
 		if (PluginSecuregGroupMessage.ADD_PARTICIPANT.getValue().equals(type) && token.getString(TARGET) != null
 				&& !members.contains(token.getString(TARGET))) {
@@ -243,7 +243,7 @@ public class StandInServer extends WebSocketServer {
 		noMessages.setResult(List.of());
 		switch (operation) {
 		case UM_GET_USER_LIST -> reply.setString("userList",
-				json(users.keySet().stream().sorted().map(user -> Map.of("loginName", user)).toList()));
+				json(loginNames(users.keySet().stream().sorted().toList())));
 		case UM_GET_USER_GROUP_LIST, UM_GET_USER_PARTICIPATED_GROUP_LIST -> reply.setString("groupList", json(List.of()));
 		case UM_GET_USER_GROUP_PARTICIPANT_LIST -> reply.setString("userGroupParticipantList", json(List.of()));
 		case UM_GET_SUB_ADMIN_LIST -> reply.setString("subAdminList", json(List.of()));
@@ -334,6 +334,11 @@ public class StandInServer extends WebSocketServer {
 			}
 		}
 		return rows;
+	}
+
+	/** The users as a list of {"loginName": name}, the form that the client's user lists read. */
+	private static List<Map<String, String>> loginNames(List<String> userNames) {
+		return userNames.stream().map(userName -> Map.of("loginName", userName)).toList();
 	}
 
 	private static String json(Object value) {
