@@ -34,6 +34,23 @@ class ConnectionLoginTest extends StandInTest {
 	}
 
 	@Test
+	void pingingStartedBeforeTheClientExistsStillPings() throws Exception {
+		ClientNode node = new ClientNode(false, "127.0.0.1", Integer.toString(server.getPort()), "alice",
+				alice.listeners(), false, true);
+		try {
+			node.setPingTime(1);
+			node.startPinging();
+			alice.await("onConnected");
+			Thread.sleep(1500);
+			// a no-op while the first ping loop runs; starts it again if a failed ping ended it
+			node.startPinging();
+			assertTrue(((TokenObjResponse) alice.await("respPing")[0]).isSuccess());
+		} finally {
+			node.safeCloseConnection();
+		}
+	}
+
+	@Test
 	void nothingListeningIsReportedToTheDefaultListener() throws Exception {
 		int port;
 		try (ServerSocket socket = new ServerSocket(0)) {

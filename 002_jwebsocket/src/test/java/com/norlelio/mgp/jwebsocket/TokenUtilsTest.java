@@ -80,10 +80,15 @@ class TokenUtilsTest {
 	void messageListsSkipBadRows() {
 		Token token = TokenFactory.createToken("ns", "response");
 		token.setList("IMLists", Arrays.asList(Arrays.asList("hi", "ann", "1", "100", "k", 1, 0),
-				Arrays.asList("bad", "ann", "2", "100", "k", "1", 0), List.of("short")));
+				Arrays.asList("bad", "ann", "2", "100", "k", "1", 0), List.of("short"),
+				Arrays.asList("", "ann", "3", "100", "k", MessageContentType.AUDIO_FILE.getNumber(), 0, "a.ogg")));
 		List<TokenObjMessage> messages = TokenUtils.parseMessageListFromToken(token);
-		assertEquals(1, messages.size());
+		assertEquals(2, messages.size());
 		assertEquals("hi", messages.get(0).getMessageContent());
+		assertEquals("a.ogg", messages.get(1).getFileName());
+		token.setList("IMLists", List.of(Arrays.asList("", "ann", "4", "100", "k", MessageContentType.AUDIO_FILE.getNumber(),
+				0, "b.ogg", "", "2", "12")));
+		assertEquals("b.ogg", TokenUtils.parseGroupMessageListFromToken(token).get(0).getFileName());
 
 		token.setList("statusOfIMs", Arrays.asList(Arrays.asList("1", "2020-01-02 03:04:05.678", "x"),
 				Arrays.asList("2", "x", "x")));
@@ -107,6 +112,11 @@ class TokenUtilsTest {
 		assertEquals(12L, group.getGroupId());
 		assertEquals("icon.png", group.getGroupIcon());
 		assertEquals(2, group.getUsers().size());
+		token.setString("imGroup", "{\"groupId\":14,\"groupKeyId\":3,\"creationDate\":1600000000000,\"users\":[]}");
+		group = TokenUtils.parseImGroupFromToken(GroupType.GROUP_CHAT, token);
+		assertEquals(14L, group.getGroupId());
+		assertEquals(3L, group.getGroupKeyId());
+		assertEquals(1600000000000L, group.getCreationDate().getTime());
 
 		Token flat = TokenFactory.createToken("ns", "imAddParticipant");
 		flat.setString("groupId", "13");

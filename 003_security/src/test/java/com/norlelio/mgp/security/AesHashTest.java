@@ -72,6 +72,7 @@ class AesHashTest {
 		assertTrue(mgpHash.startsWith(HashOperations.calculateHash512(text) + ":"));
 		assertTrue(HashOperations.verifyMGPHash(text, mgpHash, 4));
 		assertFalse(HashOperations.verifyMGPHash(text + "!", mgpHash, 4));
+		assertTrue(HashOperations.verifyMGPHash("abc", HashOperations.getMGPHash("abc", 4), 4));
 		assertThrows(ParametresException.class, () -> HashOperations.calculateMGPHash(text, "xyz", 4));
 	}
 }

@@ -65,6 +65,13 @@ class CertificateTest {
 		assertEquals(caCert, factory.readPEMFile(dir + "/", "ca.pem"));
 		factory.writePemFile(serverKeys.getPublic(), dir + "/", "key.pem");
 		assertEquals(serverKeys.getPublic(), factory.readPEMFile(dir + "/", "key.pem"));
+		factory.writePemFile(serverKeys.getPrivate(), dir + "/", "private.pem");
+		Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME);
+		try {
+			assertEquals(serverKeys.getPrivate(), factory.readPEMFile(dir + "/", "private.pem"));
+		} finally {
+			Security.addProvider(new BouncyCastleProvider());
+		}
 		assertThrows(ParametresException.class, () -> factory.readPEMFile(dir + "/", "missing.pem"));
 	}
 

@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.norlelio.mgp.common.signaling.enums.GroupType;
+import com.norlelio.mgp.common.signaling.objects.TokenObjGroupMessage;
 import com.norlelio.mgp.common.signaling.plugin.TokenTypes;
 
 class SignalingTest {
@@ -22,6 +23,13 @@ class SignalingTest {
 		assertNull(TokenTypes.PluginUserManagement.getEnumFromValue(160));
 		assertNull(TokenTypes.PluginRegistration.getEnumFromValue(null));
 		assertNull(TokenTypes.PluginSecureUserGroup.getEnumFromValue("unknown"));
+	}
+
+	@Test
+	void groupMessagesWithOneIdAreOneKey() {
+		TokenObjGroupMessage sent = new TokenObjGroupMessage(5);
+		sent.setMessageIdLocal("local-5");
+		assertTrue(new java.util.HashSet<>(java.util.List.of(sent)).contains(new TokenObjGroupMessage(5)));
 	}
 
 	@Test

@@ -176,9 +176,12 @@ public class ClientNode {
         Thread pingThread = new Thread(() -> {
             while (sendPing) {
                 try {
-                    // getClient() may be null before the connection thread assigns mClient, which
-                    // would throw a NullPointerException that this catch does not handle.
-                    getClient().ping(true);
+                    // Until the connection thread assigns mClient there is no client, and this
+                    // round's ping is skipped.
+                    BaseTokenClient client = getClient();
+                    if (client != null) {
+                        client.ping(true);
+                    }
                 } catch (WebSocketException e) {
                     // A failed ping stops pinging for good; startPinging must be called again to
                     // resume.

@@ -3,7 +3,9 @@ package com.norlelio.mgp.jwebsocket.utils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.google.gson.ToNumberPolicy;
 import com.norlelio.mgp.common.signaling.enums.ClientAppType;
 import com.norlelio.mgp.common.signaling.enums.ContactCollaborationType;
 import com.norlelio.mgp.common.signaling.enums.GroupType;
@@ -302,7 +304,9 @@ public class TokenUtils {
 		if (message.getMessageContentType() == MessageContentType.IMAGE_FILE) {
 		    message.setFileName(String.valueOf(objArr.get(7)));// 7 - imFileName
 		    message.setFileThumbnail(String.valueOf(objArr.get(8)));// 8 - imFileThumbnail
-		} else if (message.getMessageContentType() == MessageContentType.OTHER_FILE) {
+		} else if (message.getMessageContentType() == MessageContentType.OTHER_FILE
+			|| message.getMessageContentType() == MessageContentType.AUDIO_FILE
+			|| message.getMessageContentType() == MessageContentType.VIDEO_FILE) {
 		    message.setFileName(String.valueOf(objArr.get(7)));// 7 - imFileName
 		}
 		
@@ -404,11 +408,11 @@ public class TokenUtils {
      */
     public static TokenObjMessageGroup parseImGroupFromToken(GroupType groupType, Token aToken) {
 	TokenObjMessageGroup imGroup = new TokenObjMessageGroup();
-	HashMap<String, Object> map = new Gson().fromJson(aToken.getString("imGroup"), HashMap.class);
+	// Whole JSON numbers are read as Long, so String.valueOf gives "12" and not "12.0".
+	HashMap<String, Object> map = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+		.fromJson(aToken.getString("imGroup"), HashMap.class);
 
 	if (map != null) {
-	    // String.valueOf on a Gson number gives text like "12.0", which the lenient parser turns
-	    // into 0; ids arriving as JSON numbers therefore become 0.
 	    imGroup.setGroupId(getLongFromTokenString(String.valueOf(map.get("groupId"))));
 	    imGroup.setGroupKeyId(getLongFromTokenString(String.valueOf(map.get("groupKeyId"))));
 	    imGroup.setGroupSubject(String.valueOf(map.get("groupSubject")));
@@ -572,7 +576,9 @@ public class TokenUtils {
 		if (groupMessage.getMessageContentType() == MessageContentType.IMAGE_FILE) {
 		    groupMessage.setFileName(String.valueOf(objArr.get(7)));// 7 - imFileName
 		    groupMessage.setFileThumbnail(String.valueOf(objArr.get(8)));// 8 - imFileThumbnail
-		} else if (groupMessage.getMessageContentType() == MessageContentType.OTHER_FILE) {
+		} else if (groupMessage.getMessageContentType() == MessageContentType.OTHER_FILE
+			|| groupMessage.getMessageContentType() == MessageContentType.AUDIO_FILE
+			|| groupMessage.getMessageContentType() == MessageContentType.VIDEO_FILE) {
 		    groupMessage.setFileName(String.valueOf(objArr.get(7)));// 7 - imFileName
 		}
 

@@ -6,8 +6,8 @@ import com.norlelio.mgp.utils.exceptions.ParametresException;
 
 import java.nio.charset.StandardCharsets;
 import java.security.Key;
+import java.security.MessageDigest;
 import java.security.Security;
-import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -130,7 +130,7 @@ public class AesOperations {
             Mac sha256HMAC = Mac.getInstance(HMAC_SHA256);
             SecretKeySpec secretKey = new SecretKeySpec(key, HMAC_SHA256);
             sha256HMAC.init(secretKey);
-            return Arrays.equals(sha256HMAC.doFinal(data), hmac);
+            return MessageDigest.isEqual(sha256HMAC.doFinal(data), hmac);
         } catch (Exception e) {
             throw new ParametresException(e, ParameterErrorCode.UNEXPECTED_VALUE);
         }
@@ -160,7 +160,7 @@ public class AesOperations {
             Mac sha256HMAC = Mac.getInstance(HMAC_SHA256);
             SecretKeySpec secretKey = new SecretKeySpec(ConverterHex.hexStringToByteArray(saltKey), HMAC_SHA256);
             sha256HMAC.init(secretKey);
-            return Arrays.equals(sha256HMAC.doFinal(ConverterHex.hexStringToByteArray(data)), Base64.decode(hmac));
+            return MessageDigest.isEqual(sha256HMAC.doFinal(ConverterHex.hexStringToByteArray(data)), Base64.decode(hmac));
         } catch (Exception e) {
             throw new ParametresException(e, ParameterErrorCode.UNEXPECTED_VALUE);
         }
@@ -190,7 +190,7 @@ public class AesOperations {
             Mac sha256HMAC = Mac.getInstance(HMAC_SHA256);
             SecretKeySpec secretKey = new SecretKeySpec(ConverterHex.hexStringToByteArray(keyHex), HMAC_SHA256);
             sha256HMAC.init(secretKey);
-            return Arrays.equals(sha256HMAC.doFinal(ConverterHex.hexStringToByteArray(dataHex)), ConverterHex.hexStringToByteArray(hmacHex));
+            return MessageDigest.isEqual(sha256HMAC.doFinal(ConverterHex.hexStringToByteArray(dataHex)), ConverterHex.hexStringToByteArray(hmacHex));
         } catch (Exception e) {
             throw new ParametresException(e, ParameterErrorCode.UNEXPECTED_VALUE);
         }
@@ -220,7 +220,7 @@ public class AesOperations {
             Mac sha256HMAC = Mac.getInstance(HMAC_SHA256);
             SecretKeySpec secretKey = new SecretKeySpec(ConverterHex.hexStringToByteArray(keyHex), HMAC_SHA256);
             sha256HMAC.init(secretKey);
-            return Arrays.equals(sha256HMAC.doFinal(data.getBytes(StandardCharsets.UTF_8)), ConverterHex.hexStringToByteArray(hmac));
+            return MessageDigest.isEqual(sha256HMAC.doFinal(data.getBytes(StandardCharsets.UTF_8)), ConverterHex.hexStringToByteArray(hmac));
         } catch (Exception e) {
             throw new ParametresException(e, ParameterErrorCode.UNEXPECTED_VALUE);
         }

@@ -32,10 +32,15 @@ import java.util.Date;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.RSAPrivateKey;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.KeyPurposeId;
@@ -293,7 +298,10 @@ public class CertificationFactory {
 					PublicKey publicKey = kf.generatePublic(keySpec);
 					return publicKey;
 				} else if ("RSA PRIVATE KEY".equals(type)) {
-					PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(content);
+					// The block holds a PKCS#1 key, which is wrapped in a PKCS#8 structure for the key factory.
+					PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(new PrivateKeyInfo(
+							new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption, DERNull.INSTANCE),
+							RSAPrivateKey.getInstance(content)).getEncoded());
 					KeyFactory kf = KeyFactory.getInstance("RSA");
 					PrivateKey privateKey = kf.generatePrivate(keySpec);
 					return privateKey;

@@ -115,7 +115,8 @@ public class HashOperations {
 			if (originalText.length() / randomCharCount > 255) {
 				value = rand.nextInt(255);
 			} else {
-				value = rand.nextInt(originalText.length() / randomCharCount);
+				// A text shorter than randomCharCount gives a stride of 0, so index 0 is taken each time.
+				value = rand.nextInt(Math.max(1, originalText.length() / randomCharCount));
 			}
 
 			indeks = value + (i * (originalText.length() / randomCharCount));

@@ -33,7 +33,7 @@ public class TokenObjGroupMessage  {
     }
 
     /**
-     * Only messageId is set here, which is enough for equals() comparisons.
+     * Only messageId is set here, which is enough for equals() and hashCode() lookups.
      */
     public TokenObjGroupMessage(long messageId) {
         setMessageId(messageId);
@@ -204,15 +204,11 @@ public class TokenObjGroupMessage  {
     }
 
     /**
-     * The hash comes from messageIdLocal when it is present. Otherwise it falls back to the
-     * identity hash from Object, so it does not follow messageId.
+     * The hash comes from messageId, the one field that equals() compares.
      */
     @Override
     public int hashCode() {
-        if (this.getMessageIdLocal() != null) {
-            return this.getMessageIdLocal().hashCode();
-        }
-        return super.hashCode();
+        return Long.hashCode(this.getMessageId());
     }
 
     @Override

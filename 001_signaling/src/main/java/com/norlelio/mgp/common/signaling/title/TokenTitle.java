@@ -316,7 +316,7 @@ public class TokenTitle {
     public static final String UM_USER_REMOTE_ACTIVITIES_RESPONSE = "userRemoteRemoveActivitiesResponse";
     public static final String UM_USER_REMOTE_BLOCK_ACTIVIY_RESPONSE = "userRemoteBlockActivityResponse";
     public static final String UM_GROUP_MEMBERS_TO_BE_ADDED = "groupMembersToBeAdded";
-    public static final String UM_GROUP_MEMBERS_TO_BE_DELETED = "groupMembersToBeAdded";
+    public static final String UM_GROUP_MEMBERS_TO_BE_DELETED = "groupMembersToBeDeleted";
     public static final String UM_USER_REMOTE_BLOCKED_LOGIN_NAME = "blockedUserLoginName";
     public static final String UM_USER_REMOTE_REMOVE_ACTIVITIES = "userRemoteWantRemoveActivities";
     public static final String UM_USER_REMOTE_UNBLOCK_ACTIVIY_RESPONSE = "userRemoteUnBlockActivityResponse";
