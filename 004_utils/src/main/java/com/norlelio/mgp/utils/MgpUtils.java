@@ -94,7 +94,6 @@ public class MgpUtils {
 		}
 
 		StringBuilder sb = new StringBuilder();
-		String c = null;
 		// The length comes only from hexA. A shorter hexB throws StringIndexOutOfBoundsException,
 		// and a longer hexB has its extra bytes ignored.
 		for (int i = 0; i < hexA.length() / 2; i++) {
@@ -102,7 +101,7 @@ public class MgpUtils {
 			int y = Integer.parseInt(hexB.substring(2 * i, 2 * (i + 1)), 16);
 			// Integer.toHexString drops the leading zero, so each xor byte is padded back to two
 			// digits; for example, 0x0A ^ 0x03 = 9 becomes "09".
-			c = Integer.toHexString(x ^ y);
+			String c = Integer.toHexString(x ^ y);
 			if (c.length() == 1) {
 				c = "0" + c;
 			}

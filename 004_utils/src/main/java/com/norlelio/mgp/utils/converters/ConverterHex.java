@@ -47,14 +47,13 @@ public class ConverterHex {
             throw new ParametresException("str", str, ParameterErrorCode.NULLABLE_ERROR);
         } else {
             String result = "";
-            String hex = null;
 
             try {
                 for (int i = 0; i < str.length(); ++i) {
                     char ch = str.charAt(i);
                     // Every char takes four hex digits, so 'A' becomes "0041" and the output is
                     // four times the input length.
-                    hex = String.format("%04x", (int) ch);
+                    String hex = String.format("%04x", (int) ch);
                     result = result + hex;
                 }
 
@@ -148,7 +147,7 @@ public class ConverterHex {
             try {
                 // Six hex digits at most (0xFFFFFF) always fit in an int, so the long-to-int cast
                 // never truncates.
-                return (int) Long.valueOf(hexString, 16).longValue();
+                return (int) Long.parseLong(hexString, 16);
             } catch (Exception e) {
                 throw new ParametresException(e, ParameterErrorCode.HEX_STRING_ERROR);
             }
