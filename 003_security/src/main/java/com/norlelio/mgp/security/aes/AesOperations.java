@@ -42,8 +42,7 @@ public class AesOperations {
 
         try {
             Security.addProvider(new BouncyCastleProvider());
-            KeyGenerator keyGen;
-            keyGen = KeyGenerator.getInstance("AES", "BC");
+            KeyGenerator keyGen = KeyGenerator.getInstance("AES", "BC");
 
             keyGen.init(256);
             Key secretKey = keyGen.generateKey();
@@ -64,9 +63,9 @@ public class AesOperations {
         keyBuilder.append(hexKey);
 
         if (hexKey.length() < 64) {
-            int appindCount = (64 / hexKey.length()) + 1;
+            int appendCount = (64 / hexKey.length()) + 1;
 
-            for (int i = 0; i < appindCount; i++) {
+            for (int i = 0; i < appendCount; i++) {
                 keyBuilder.append(hexKey);
             }
         }

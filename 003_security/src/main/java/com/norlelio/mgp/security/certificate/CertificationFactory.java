@@ -216,10 +216,10 @@ public class CertificationFactory {
 			// Adding a provider that is already installed has no effect, so repeated calls are
 			// harmless.
 			Security.addProvider(new BouncyCastleProvider());
-			InputStream is1 = new ByteArrayInputStream(Base64.decode(base64Cert));
+			InputStream certStream = new ByteArrayInputStream(Base64.decode(base64Cert));
 			// Asks for the BC provider by name, which needs the registration above.
 			CertificateFactory certFact = CertificateFactory.getInstance("X.509", "BC");
-			Certificate cert = certFact.generateCertificate(is1);
+			Certificate cert = certFact.generateCertificate(certStream);
 			return cert;
 		} catch (Exception e) {
 			throw new ParametresException(e, ParameterErrorCode.WRONG_SETTED_PARAMETRE);
@@ -287,9 +287,9 @@ public class CertificationFactory {
 				// The PEM type string is matched exactly and case-sensitively.
 				if ("CERTIFICATE".equals(type)) {
 					Security.addProvider(new BouncyCastleProvider());
-					InputStream is1 = new ByteArrayInputStream(content);
+					InputStream certStream = new ByteArrayInputStream(content);
 					CertificateFactory certFact = CertificateFactory.getInstance("X.509", "BC");
-					Certificate cert = certFact.generateCertificate(is1);
+					Certificate cert = certFact.generateCertificate(certStream);
 					return cert;
 				} else if ("PUBLIC KEY".equals(type)) {
 					X509EncodedKeySpec keySpec = new X509EncodedKeySpec(content);

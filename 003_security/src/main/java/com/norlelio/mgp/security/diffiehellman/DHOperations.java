@@ -111,8 +111,7 @@ public class DHOperations {
 			throws ParametresException {
 		
 		try {
-			KeyFactory keyFactory;
-			keyFactory = KeyFactory.getInstance("DH");
+			KeyFactory keyFactory = KeyFactory.getInstance("DH");
 
 			DHPublicKeySpec dhPubKeySpecs = new DHPublicKeySpec(new BigInteger(
 					dhkey.getPublicKeyMatchSpec(), 16), dhkey.getP(),
@@ -124,8 +123,7 @@ public class DHOperations {
 			DHPrivateKey fromSpecsDhPrivKey = (DHPrivateKey) keyFactory
 					.generatePrivate(dhPrivKeySpecs);
 
-			KeyAgreement aKeyAgree;
-			aKeyAgree = KeyAgreement.getInstance("DH", "BC");
+			KeyAgreement aKeyAgree = KeyAgreement.getInstance("DH", "BC");
 			aKeyAgree.init(fromSpecsDhPrivKey);
 			aKeyAgree.doPhase(fromSpecsDhPubKey, true);
 

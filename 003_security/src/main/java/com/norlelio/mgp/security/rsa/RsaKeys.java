@@ -187,25 +187,24 @@ public class RsaKeys {
      * Returns RSAPrivateKey object for hex string private modulus and private exponent.
      * 
      * @param privateModulus Private key data as hex string.
-     * @param privatepublicExponent Private exponent as hex string.
+     * @param privateExponent Private exponent as hex string.
      * @return RSAPrivateKey object for hex string private modulus and private exponent. If key creation fails
      *         returns null.
      * @throws ParametresException if entered data is wrong throws ParametresException.
      */
-    public static RSAPrivateKey getRsaPrivateKey(String privateModulus, String privatepublicExponent)
+    public static RSAPrivateKey getRsaPrivateKey(String privateModulus, String privateExponent)
             throws ParametresException {
 
         // Returned as null when the factory rejects the spec.
         RSAPrivateKey privateKey = null;
         Security.addProvider(new BouncyCastleProvider());
 
-        BigInteger publicExponentBigInteger = null;
+        BigInteger privateExponentBigInteger = null;
         BigInteger modulusBigInteger = null;
 
         try {
 
-            // Despite the variable names, this value is used as the private exponent of the spec.
-            publicExponentBigInteger = new BigInteger(privatepublicExponent, 16);
+            privateExponentBigInteger = new BigInteger(privateExponent, 16);
             modulusBigInteger = new BigInteger(privateModulus, 16);
 
         } catch (Exception e) {
@@ -218,7 +217,7 @@ public class RsaKeys {
 
             // The spec holds only the modulus and private exponent, with no CRT parameters, so the
             // key is a plain RSAPrivateKey.
-            RSAPrivateKeySpec spec = new RSAPrivateKeySpec(modulusBigInteger, publicExponentBigInteger);
+            RSAPrivateKeySpec spec = new RSAPrivateKeySpec(modulusBigInteger, privateExponentBigInteger);
 
             KeyFactory keyFactory = KeyFactory.getInstance("RSA", "BC");
 
@@ -235,25 +234,25 @@ public class RsaKeys {
      * Returns RSAPrivateKey object for byte array private modulus and private exponent.
      * 
      * @param privateModulus Private key data as byte array.
-     * @param privatepublicExponent Private exponent as byte array.
+     * @param privateExponent Private exponent as byte array.
      * @return RSAPrivateKey object for byte array private modulus and private exponent. If key creation fails
      *         returns null.
      * @throws ParametresException if entered data is wrong throws ParametresException.
      */
-    public static RSAPrivateKey getRsaPrivateKey(byte[] privateModulus, byte[] privatepublicExponent)
+    public static RSAPrivateKey getRsaPrivateKey(byte[] privateModulus, byte[] privateExponent)
             throws ParametresException {
 
         RSAPrivateKey privateKey = null;
         Security.addProvider(new BouncyCastleProvider());
 
-        BigInteger publicExponentBigInteger = null;
+        BigInteger privateExponentBigInteger = null;
         BigInteger modulusBigInteger = null;
 
         try {
 
             // Both arrays are read as unsigned big-endian magnitudes. An empty array gives zero,
             // and a null array becomes a ParametresException.
-            publicExponentBigInteger = new BigInteger(1, privatepublicExponent);
+            privateExponentBigInteger = new BigInteger(1, privateExponent);
             modulusBigInteger = new BigInteger(1, privateModulus);
 
         } catch (Exception e) {
@@ -265,7 +264,7 @@ public class RsaKeys {
         try {
 
             // Built from the modulus and private exponent only.
-            RSAPrivateKeySpec spec = new RSAPrivateKeySpec(modulusBigInteger, publicExponentBigInteger);
+            RSAPrivateKeySpec spec = new RSAPrivateKeySpec(modulusBigInteger, privateExponentBigInteger);
 
             KeyFactory keyFactory = KeyFactory.getInstance("RSA", "BC");
 
@@ -411,12 +410,12 @@ public class RsaKeys {
      */
     public static PrivateKey getPrivateKey(String privateModulus, String privateExponent) throws ParametresException {
 
-        BigInteger publicExponentBigInteger = null;
+        BigInteger privateExponentBigInteger = null;
         BigInteger modulusBigInteger = null;
 
         try {
 
-            publicExponentBigInteger = new BigInteger(privateExponent, 16);
+            privateExponentBigInteger = new BigInteger(privateExponent, 16);
             modulusBigInteger = new BigInteger(privateModulus, 16);
 
         } catch (Exception e) {
@@ -428,7 +427,7 @@ public class RsaKeys {
         // ParametresException, so this method never returns null.
         try {
 
-            RSAPrivateKeySpec spec = new RSAPrivateKeySpec(modulusBigInteger, publicExponentBigInteger);
+            RSAPrivateKeySpec spec = new RSAPrivateKeySpec(modulusBigInteger, privateExponentBigInteger);
 
             // This uses the default provider, not "BC".
             KeyFactory factory = KeyFactory.getInstance("RSA");

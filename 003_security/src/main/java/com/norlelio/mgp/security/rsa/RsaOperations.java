@@ -227,7 +227,7 @@ public class RsaOperations {
 	public static boolean verifyRsaPubKey(RSAPublicKey publicKey, byte[] inputData, byte[] inputSignedData, int hashKeyLength) {
 
 		// Stays false whenever any step throws.
-		boolean verifyResult = Boolean.FALSE;
+		boolean verifyResult = false;
 
 		// There is no null check on the key. initVerify throws on a null key, and the catch turns
 		// that into false.
@@ -469,8 +469,8 @@ public class RsaOperations {
 		try {
 			// An unsupported hashKeyLength ends here with false.
 			signature = Signature.getInstance(getSignAlgorithm(hashKeyLength));
-		} catch (NoSuchAlgorithmException e1) {
-			log.error(e1);
+		} catch (NoSuchAlgorithmException e) {
+			log.error(e);
 			return false;
 		}
 
@@ -531,8 +531,8 @@ public class RsaOperations {
 		try {
 			// The default provider is used, and an unknown hash length gives an empty array.
 			signature = Signature.getInstance(getSignAlgorithm(hashKeyLength));
-		} catch (NoSuchAlgorithmException e1) {
-			log.error(e1);
+		} catch (NoSuchAlgorithmException e) {
+			log.error(e);
 			return new byte[0];
 		}
 
