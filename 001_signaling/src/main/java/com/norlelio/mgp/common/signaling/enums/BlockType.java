@@ -24,8 +24,8 @@ public enum BlockType {
      */
     public static BlockType getEnumFromValue(int value) {
         return Arrays.stream(BlockType.values()).parallel().filter((e) -> {
-            return ((BlockType)e).value == value;
-        }).findFirst().orElse((BlockType)null);
+            return e.value == value;
+        }).findFirst().orElse(null);
     }
 
     /**
@@ -33,8 +33,8 @@ public enum BlockType {
      * value.
      */
     public static BlockType getEnum(String value) {
-        return (BlockType)Arrays.stream(BlockType.values()).parallel().filter((e) -> {
+        return Arrays.stream(BlockType.values()).parallel().filter((e) -> {
             return e.name().equals(value);
-        }).findFirst().orElse((BlockType)null);
+        }).findFirst().orElse(null);
     }
 }

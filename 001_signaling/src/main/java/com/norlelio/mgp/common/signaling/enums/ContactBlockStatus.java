@@ -24,6 +24,6 @@ public enum ContactBlockStatus {
     public static ContactBlockStatus getEnumFromValue(int value) {
         return Arrays.stream(ContactBlockStatus.values()).parallel().filter((e) -> {
             return e.value == value;
-        }).findFirst().orElse((ContactBlockStatus)null);
+        }).findFirst().orElse(null);
     }
 }

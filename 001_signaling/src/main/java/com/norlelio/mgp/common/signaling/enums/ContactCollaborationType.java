@@ -26,7 +26,7 @@ public enum ContactCollaborationType {
     public static ContactCollaborationType getEnumFromValue(int value) {
         return Arrays.stream(ContactCollaborationType.values()).parallel().filter((e) -> {
             return e.value == value;
-        }).findFirst().orElse((ContactCollaborationType)null);
+        }).findFirst().orElse(null);
     }
 
     /**
@@ -36,6 +36,6 @@ public enum ContactCollaborationType {
     public static ContactCollaborationType getEnum(String value) {
         return Arrays.stream(ContactCollaborationType.values()).parallel().filter((e) -> {
             return e.name().equals(value);
-        }).findFirst().orElse((ContactCollaborationType)null);
+        }).findFirst().orElse(null);
     }
 }

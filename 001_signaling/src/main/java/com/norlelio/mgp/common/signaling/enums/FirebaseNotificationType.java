@@ -35,6 +35,6 @@ public enum FirebaseNotificationType {
     public static FirebaseNotificationType getEnumFromValue(int value) {
         return Arrays.stream(FirebaseNotificationType.values()).parallel().filter((e) -> {
             return e.value == value;
-        }).findFirst().orElse((FirebaseNotificationType)null);
+        }).findFirst().orElse(null);
     }
 }

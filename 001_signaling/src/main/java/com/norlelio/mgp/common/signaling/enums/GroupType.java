@@ -32,6 +32,6 @@ public enum GroupType {
     public static GroupType getEnumFromValue(int value) {
         return Arrays.stream(GroupType.values()).parallel().filter((e) -> {
             return e.value == value;
-        }).findFirst().orElse((GroupType)null);
+        }).findFirst().orElse(null);
     }
 }

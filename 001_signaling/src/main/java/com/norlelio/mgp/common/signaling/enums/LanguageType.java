@@ -30,8 +30,8 @@ public enum LanguageType {
      */
     public static LanguageType getEnumFromValue(int value) {
         return Arrays.stream(LanguageType.values()).parallel().filter((e) -> {
-            return ((LanguageType)e).value == value;
-        }).findFirst().orElse((LanguageType) null);
+            return e.value == value;
+        }).findFirst().orElse(null);
     }
 
     /**
@@ -39,8 +39,8 @@ public enum LanguageType {
      */
     public static LanguageType getEnumFromExtention(String extention) {
         return Arrays.stream(LanguageType.values()).parallel().filter((e) -> {
-            return ((LanguageType)e).getExtention().equals(extention);
-        }).findFirst().orElse((LanguageType) null);
+            return e.getExtention().equals(extention);
+        }).findFirst().orElse(null);
     }
 
 }

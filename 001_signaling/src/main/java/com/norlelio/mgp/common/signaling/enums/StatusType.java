@@ -24,6 +24,6 @@ public enum StatusType {
     public static StatusType getEnumFromValue(int value) {
         return Arrays.stream(StatusType.values()).parallel().filter((e) -> {
             return e.value == value;
-        }).findFirst().orElse((StatusType)null);
+        }).findFirst().orElse(null);
     }
 }

@@ -26,6 +26,6 @@ public enum UserAuthorityType implements Serializable {
     public static UserAuthorityType getEnum(int authorityType) {
         return Arrays.stream(UserAuthorityType.values()).parallel().filter((e) -> {
             return e.value == authorityType;
-        }).findFirst().orElse((UserAuthorityType)null);
+        }).findFirst().orElse(null);
     }
 }

@@ -38,6 +38,6 @@ public enum UserRoleType implements Serializable {
     public static UserRoleType getEnumFromValue(int value) {
         return Arrays.stream(values()).parallel().filter((e) -> {
             return e.value == value;
-        }).findFirst().orElse((UserRoleType)null);
+        }).findFirst().orElse(null);
     }
 }

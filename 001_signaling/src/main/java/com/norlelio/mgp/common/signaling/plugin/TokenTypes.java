@@ -4,7 +4,7 @@ package com.norlelio.mgp.common.signaling.plugin;
  * Holds the wire-level names shared by the signaling plugins: namespace strings, common token
  * field names, and one enum per plugin whose values are the type strings carried in tokens.
  */
-public class TokenTypes extends Object {
+public class TokenTypes {
 
     public static final String NS_BASE = "org.jwebsocket";
     public static final String NS_SYSTEM_PLUGIN = "org.jwebsocket.plugins.system";
@@ -16,10 +16,6 @@ public class TokenTypes extends Object {
     public static final String CONTEXT_NAME = "contextName";
     public static final String RESPONSE = "response";
     public static final String WELCOME = "welcome";
-
-    public TokenTypes() {
-        super();
-    }
 
     /**
      * Maps each plugin to its operations name. getEnumFromValue is the reverse lookup, so each
