@@ -108,9 +108,9 @@ public class TwoUsersExample {
 		}
 
 		@Override
-		public void respLogin(TokenObjResponse response, String userName, String password, String companyId,
-				String smartCardEncryptedPrivateKey, String deviceType, long deviceId, int deviceTypeNumber) {
-			print("respLogin " + response + " userId=" + deviceId);
+		public void respLogin(TokenObjResponse response, String firstName, String lastName, String deviceStorageAESKey,
+				String imageServerUrl, String imageUploadServerUrl, long userId, int authorityType) {
+			print("respLogin " + response + " userId=" + userId);
 			loggedIn.countDown();
 		}
 
@@ -163,13 +163,13 @@ public class TwoUsersExample {
 		}
 
 		@Override
-		public void respGetFilePart(TokenObjResponse response, String encryptedFilePart, String aesIV, int indexNumber) {
+		public void respGetFilePart(TokenObjResponse response, String keyId, String fileData, int filePartIndex) {
 			print("respGetFilePart " + response);
 		}
 
 		@Override
-		public void respGetFileUploadKey(TokenObjResponse token, String fileRef) {
-			print("respGetFileUploadKey " + token);
+		public void respGetFileUploadKey(TokenObjResponse response, String fileUploadKey) {
+			print("respGetFileUploadKey " + response);
 		}
 	}
 }

@@ -21,9 +21,9 @@ public interface ContactListeners {
 	 * @param username
 	 * @param presence {@link UserPresence}
 	 * @param clientType {@link ClientAppType}
-	 * @param loginStatus  {@link UserLoginType}
+	 * @param loginType  {@link UserLoginType}
 	 */
-	public void onContactPresenceChange(String username, UserPresence presence, ClientAppType clientType, UserLoginType loginStatus);
+	public void onContactPresenceChange(String username, UserPresence presence, ClientAppType clientType, UserLoginType loginType);
 	
 	/**
 	 * Called when Address book Update from Text Messaging server
@@ -35,19 +35,19 @@ public interface ContactListeners {
 	/**
 	 * Called when Get Address book respond from Text Messaging server
 	 * 
-	 * @param token
+	 * @param response
 	 * @param addressBook
 	 */
-	public void respGetAddressBook(TokenObjResponse token, List<TokenObjContact> addressBook );
+	public void respGetAddressBook(TokenObjResponse response, List<TokenObjContact> addressBook );
 	
 	/**
 	 * Called when Get Contact Public Key Respond from Text Messaging server
 	 * 
-	 * @param token
+	 * @param response
 	 * @param contactPublicKeys
-	 * @param isContactsWithdrawn
+	 * @param isSubAdminPubKey
 	 */
-	public void respGetContactPubKey(TokenObjResponse token, Map<String, String> contactPublicKeys, boolean isContactsWithdrawn);
+	public void respGetContactPubKey(TokenObjResponse response, Map<String, String> contactPublicKeys, boolean isSubAdminPubKey);
 
 	/**
 	 * Reports the result of updating the favorite contact list; the response token is the only
@@ -58,11 +58,11 @@ public interface ContactListeners {
 	void respOpenAddContactTicket(TokenObjResponse response);
 
 	/**
-	 * Joining an add-contact ticket returns both user names together with the AES key, its
-	 * version, the message id and the encrypted login name signifier.
+	 * Joining an add-contact ticket returns the contact's login name and public key, the public
+	 * key, the byte indexes, and the contact's first and last name.
 	 */
-	void respJoinAddContactTicket(TokenObjResponse response, String correctuserName, String counterpartName,
-			String aesKey, String keyVersion, String messageId, String encryptedLoginNameSignifier);
+	void respJoinAddContactTicket(TokenObjResponse response, String contactLoginName, String contactPublicKey,
+			String publicKey, String byteIndexes, String firstName, String lastName);
 
 	void respAddContact(TokenObjResponse response);
 
@@ -78,8 +78,8 @@ public interface ContactListeners {
 	void respRemoveContact(TokenObjResponse response);
 
 	/**
-	 * Blocking a contact also returns an AES key with the response.
+	 * Blocking a contact also returns the contact's login name with the response.
 	 */
-	void respBlockContact(TokenObjResponse response, String aesKey);
+	void respBlockContact(TokenObjResponse response, String contactLoginName);
 	
 }

@@ -46,28 +46,28 @@ public interface DefaultListener {
      * 
      * 
      * @param response
-     * @param serverPublicKey
+     * @param sessionKey
      * @param timeStamp
      */
 	public void respGetSessionKey(TokenObjResponse response,
-			String serverPublicKey, long timeStamp);
+			String sessionKey, long timeStamp);
     
     /**
      * Called when Login Request sent to server
      * 
      * 
      * @param response
-     * @param userName
-     * @param password
-     * @param companyId
-     * @param smartCardEncryptedPrivateKey
-     * @param deviceType
-     * @param deviceId
-     * @param deviceTypeNumber
+     * @param firstName
+     * @param lastName
+     * @param deviceStorageAESKey
+     * @param imageServerUrl
+     * @param imageUploadServerUrl
+     * @param userId
+     * @param authorityType
      */
-	public void respLogin(TokenObjResponse response, String userName,
-			String password, String companyId,
-			String smartCardEncryptedPrivateKey, String deviceType,
-			long deviceId, int deviceTypeNumber);
+	public void respLogin(TokenObjResponse response, String firstName,
+			String lastName, String deviceStorageAESKey,
+			String imageServerUrl, String imageUploadServerUrl,
+			long userId, int authorityType);
     
 }

@@ -43,39 +43,39 @@ public interface GroupMessageListener {
 	 * Called on removing client from group
 	 * 
 	 * @param groupId
-	 * @param groupType
-	 * @param aesKeyVersion
+	 * @param groupSubject
+	 * @param sourceUserName
 	 */
-	public void onRemovedFromGroup(long groupId, String groupType, String aesKeyVersion);
+	public void onRemovedFromGroup(long groupId, String groupSubject, String sourceUserName);
 	
 	/**
 	 * Called on adding user to this group
 	 * 
 	 * @param long groupId
-	 * @param String groupType
+	 * @param String groupSubject
 	 * @param TokenObjContact addParticipant
 	 */
-	public void onGroupParticipantAdded(long groupId, String groupType, TokenObjContact addParticipant);
+	public void onGroupParticipantAdded(long groupId, String groupSubject, TokenObjContact addParticipant);
 
 	/**
 	 * Called on removing user from this group
 	 * 
 	 * @param long groupId
-	 * @param String groupType
+	 * @param String groupSubject
 	 * @param TokenObjContact removedParticipant
-	 * @param String aesKeyVersion
+	 * @param String sourceUserName
 	 */
-	public void onGroupParticipantRemoved(long groupId, String groupType, TokenObjContact removedParticipant, String aesKeyVersion);
+	public void onGroupParticipantRemoved(long groupId, String groupSubject, TokenObjContact removedParticipant, String sourceUserName);
 
 	/**
 	 * Called on remove user from this group himself
 	 * 
 	 * @param long groupId
-	 * @param String groupType
+	 * @param String groupSubject
 	 * @param TokenObjContact removedParticipant
-	 * @param String aesKeyVersion
+	 * @param String groupAdminLoginName
 	 */
-	public void onGroupParticipantExit(long groupId, String groupType, TokenObjContact removedParticipant, String aesKeyVersion);
+	public void onGroupParticipantExit(long groupId, String groupSubject, TokenObjContact removedParticipant, String groupAdminLoginName);
 
 	/**
 	 * Called when Send Group Message Response from server
@@ -112,9 +112,9 @@ public interface GroupMessageListener {
 	 * @param response
 	 * @param groupType
 	 * @param groupId
-	 * @param resultOfModification
+	 * @param groupKeyId
 	 */
-	void respCreateGroup(TokenObjResponse response, GroupType groupType, long groupId, long resultOfModification);
+	void respCreateGroup(TokenObjResponse response, GroupType groupType, long groupId, long groupKeyId);
 
 	/**
 	 * Called when Update Group Response from server
@@ -132,20 +132,20 @@ public interface GroupMessageListener {
 	 * @param response
 	 * @param groupType
 	 * @param groupId
-	 * @param groupAesKeyVersion
+	 * @param targetUserName
 	 */
-	void respExitGroup(TokenObjResponse response, GroupType groupType, long groupId, String groupAesKeyVersion);
+	void respExitGroup(TokenObjResponse response, GroupType groupType, long groupId, String targetUserName);
 
 	/**
 	 * Called when Add Participant To Group Response from server
 	 * 
 	 * 
 	 * @param response
-	 * @param resultOfModification
-	 * @param units
-	 * @param participants
+	 * @param groupId
+	 * @param targetUserName
+	 * @param messageKeyIdLocal
 	 */
-	void respAddParticipantToGroup(TokenObjResponse response, long resultOfModification, String units, String participants);
+	void respAddParticipantToGroup(TokenObjResponse response, long groupId, String targetUserName, String messageKeyIdLocal);
 
 	/**
 	 * Called when Remove Participant From Group Response from server
@@ -153,10 +153,10 @@ public interface GroupMessageListener {
 	 * 
 	 * @param response
 	 * @param groupId
-	 * @param participants
-	 * @param groupUpdateStatus
+	 * @param targetUserName
+	 * @param groupKeyId
 	 */
-	void respRemoveParticipantFromGroup(TokenObjResponse response, long groupId, String participants, long groupUpdateStatus);
+	void respRemoveParticipantFromGroup(TokenObjResponse response, long groupId, String targetUserName, long groupKeyId);
 
 	/**
 	 * Called when Get Group List Response from server
@@ -174,9 +174,9 @@ public interface GroupMessageListener {
 	 *  
 	 * @param response
 	 * @param keyInfo
-	 * @param userName 
+	 * @param groupKeyLocalId 
 	 */
-	void respGetGroupMessageKey(TokenObjResponse response, TokenObjGroupMessageKey keyInfo, String userName);
+	void respGetGroupMessageKey(TokenObjResponse response, TokenObjGroupMessageKey keyInfo, String groupKeyLocalId);
 
 	/**
 	 * Called when Get Group Participant List  Response from server

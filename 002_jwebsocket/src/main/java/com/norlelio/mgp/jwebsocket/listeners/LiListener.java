@@ -33,8 +33,8 @@ public interface LiListener {
 	 * 
 	 *  
 	 * @param response
-	 * @param userPair
+	 * @param callId
 	 * @param callKeyList - [ [wrongCallId, callKey, peerCert, version, createdTime], [], .. ]
 	 */
-	void respGetCallKeyList(TokenObjResponse response, String userPair, List<List<String>> callKeyList);
+	void respGetCallKeyList(TokenObjResponse response, String callId, List<List<String>> callKeyList);
 }

@@ -32,9 +32,9 @@ public interface MessageListener {
 
 	 *  
 	 * @param response 
-	 * @param userName 
+	 * @param keyId 
 	 */
-	void respSendMessageKey(TokenObjResponse response, String userName);
+	void respSendMessageKey(TokenObjResponse response, String keyId);
 
 	/**
 	 * Called when Get Message Key Response from server
@@ -93,16 +93,15 @@ public interface MessageListener {
 	 * 
 	 *  
 	 * @param response
-	 * @param encryptedFilePart 
-	 * @param aesIV
-	 * @param indexNumber 
+	 * @param keyId 
+	 * @param fileData
+	 * @param filePartIndex 
 	 */
-	void respGetFilePart(TokenObjResponse response, String encryptedFilePart, String aesIV, int indexNumber);
+	void respGetFilePart(TokenObjResponse response, String keyId, String fileData, int filePartIndex);
 
 	/**
-	 * Reports the file upload key response; the file reference is passed beside the response
-	 * token.
+	 * Reports the file upload key response; the file upload key is passed beside the response.
 	 */
-	void respGetFileUploadKey(TokenObjResponse token, String fileRef);
+	void respGetFileUploadKey(TokenObjResponse response, String fileUploadKey);
 	
 }

@@ -12,18 +12,18 @@ public interface PortalListener {
 	 * 
 	 *  
 	 * @param response
-	 * @param userName
-	 * @param message
+	 * @param email
+	 * @param code
 	 */
-	void respInsertPreRegisteredUser(TokenObjResponse response, String userName, String message);
+	void respInsertPreRegisteredUser(TokenObjResponse response, String email, String code);
 
 	/**
 	 * Called when Delete Pre-Registered User Response from server
 	 * 
 	 *  
 	 * @param response
-	 * @param companyId
-	 * @param deletedUserName
+	 * @param email
+	 * @param code
 	 */
-	void respDeletePreRegisteredUser(TokenObjResponse response, String companyId, String deletedUserName);
+	void respDeletePreRegisteredUser(TokenObjResponse response, String email, String code);
 }

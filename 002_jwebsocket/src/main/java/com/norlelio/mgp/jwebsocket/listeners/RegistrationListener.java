@@ -13,9 +13,9 @@ public interface RegistrationListener {
 
 	 *  
 	 * @param response
-	 * @param generateRegisterCodeId 
+	 * @param registerCodeTime 
 	 */
-	void respGenerateRegisterCode(TokenObjResponse response, long generateRegisterCodeId);
+	void respGenerateRegisterCode(TokenObjResponse response, long registerCodeTime);
 	
 	/**
 	 * Called when Get Temporary Dh Key Response from server
@@ -24,18 +24,18 @@ public interface RegistrationListener {
 	 *  	 
 	 * @param response
 	 * @param serverPublicKey 
-	 * @param serverTimeStamp 
+	 * @param serverPublicKeySign 
 	 */
-	void respGetTemporaryDhKey(TokenObjResponse response, String serverPublicKey, String serverTimeStamp);
+	void respGetTemporaryDhKey(TokenObjResponse response, String serverPublicKey, String serverPublicKeySign);
 	
 	/**
 	 * Called when Set Client Temporary DH Key Response from server
 	 * 	 
 	 * @param response
-	 * @param serverPublicKey 
-	 * @param serverTimeStamp 
+	 * @param registerCodeEncAes 
+	 * @param registerCodeEncAesHmac 
 	 */
-	void respSetClientTemporaryDhKey(TokenObjResponse response, String serverPublicKey, String serverTimeStamp);
+	void respSetClientTemporaryDhKey(TokenObjResponse response, String registerCodeEncAes, String registerCodeEncAesHmac);
 	
 	/**
 	 * Called when Check Register Login Name Response from server
@@ -49,9 +49,9 @@ public interface RegistrationListener {
 	 * Called when Insert Register User Response from server 
 	 * 
 	 * @param response
-	 * @param aesKey
+	 * @param registerUserName
 	 */
-	void respInsertRegisterUser(TokenObjResponse response, String aesKey);
+	void respInsertRegisterUser(TokenObjResponse response, String registerUserName);
 
 	
 }

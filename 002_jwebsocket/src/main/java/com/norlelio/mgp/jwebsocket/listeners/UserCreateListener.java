@@ -31,45 +31,45 @@ public interface UserCreateListener {
 	 * 
 	 *  
 	 * @param response
-	 * @param companyId
+	 * @param loginName
 	 * @param result
 	 */
-	void respCheckUserLoginName(TokenObjResponse response, String companyId, boolean result);
+	void respCheckUserLoginName(TokenObjResponse response, String loginName, boolean result);
 
 	/**
 	 * Called when Check Card Id Response from server
 	 * 
 	 *  
 	 * @param response
-	 * @param check
-	 * @param cardId 
+	 * @param cardUID
+	 * @param result 
 	 */
-	void respCheckCardId(TokenObjResponse response, String check, boolean cardId);
+	void respCheckCardId(TokenObjResponse response, String cardUID, boolean result);
 
 	/**
 	 * Called when Get User Status Info Response from server
 	 * 
 	 *  
 	 * @param response
-	 * @param companyId
-	 * @param cmsServer
-	 * @param lastLoginTime
-	 * @param userType
-	 * @param userLoginInfo
-	 * @param personListVersion
+	 * @param loginName
+	 * @param firstName
+	 * @param lastName
+	 * @param email
+	 * @param cardUID
+	 * @param userStatus
 	 * @param smartCardStatus
 	 */
-	void respGetUserStatusInfo(TokenObjResponse response, String companyId, String cmsServer, String lastLoginTime, String userType, 
-				String userLoginInfo, int personListVersion, SmartCardStatus smartCardStatus);
+	void respGetUserStatusInfo(TokenObjResponse response, String loginName, String firstName, String lastName, String email, 
+				String cardUID, int userStatus, SmartCardStatus smartCardStatus);
 
 	/**
 	 * Called when Update Card Status Response from server
 	 * 
 	 *  
 	 * @param response
-	 * @param userName
+	 * @param cardUID
 	 */
-	void respUpdateCardStatus(TokenObjResponse response, String userName);
+	void respUpdateCardStatus(TokenObjResponse response, String cardUID);
 
 	/**
 	 * Called when Check Super Admin Response from server

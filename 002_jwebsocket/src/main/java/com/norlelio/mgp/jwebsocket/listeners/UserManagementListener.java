@@ -201,16 +201,16 @@ public interface UserManagementListener {
 	
 	/**
 	 * Called on Getting Last Group Messages Response
-	 * @param subAdminByUserName
+	 * @param lastGroupMessages
 	 */
-	public void onGetLastGroupMessages(SearchResult<List<TokenObjGroupMessage>> subAdminByUserName);
+	public void onGetLastGroupMessages(SearchResult<List<TokenObjGroupMessage>> lastGroupMessages);
 
 	/**
 	 * Called on Getting Sub Admin List Response
 	 * 
-	 * @param subAdminByUserName
+	 * @param subAdminList
 	 */
-	public void onGetSubAdminList(List<TokenObjUser> subAdminByUserName);
+	public void onGetSubAdminList(List<TokenObjUser> subAdminList);
 
 	/**
 	 * Called on Permanent Block User Response.
