@@ -70,10 +70,10 @@ public class ClientMessages implements WebSocketClientTokenListener {
 							ERROR_TOKEN_PARAMETER, token.toString());
 					return;
 				}
-				code = resultCode.intValue();
+				code = resultCode;
 				// Success means the code equals RESP_OK and nothing else; every other code,
 				// including -1, counts as failure.
-				result = code == ConstantsError.RESP_OK.intValue();
+				result = code == ConstantsError.RESP_OK;
 			}
 			processTokenToPlugins(contextName, lType, lReqType, result, code, message, token);
 		} else {

@@ -122,16 +122,16 @@ public class ClientContactOperations {
      * Both user names and the code must be non-empty; the code goes out under the same code key
      * used by the ticket requests.
      */
-    public static void reqApproveAddContactRequest(BaseTokenClient client, String sourceUserName, String targetUsername, String conactCode) throws WebSocketException, ParametresException {
+    public static void reqApproveAddContactRequest(BaseTokenClient client, String sourceUserName, String targetUsername, String contactCode) throws WebSocketException, ParametresException {
         MgpUtils.isEmptyString(sourceUserName);
         MgpUtils.isEmptyString(targetUsername);
-        MgpUtils.isEmptyString(conactCode);
+        MgpUtils.isEmptyString(contactCode);
 
         Token token = TokenFactory.createToken("org.jwebsocket.plugins.system", TokenTypes.PluginContact.APPROVE_CONTACT_REQUEST.getValue());
         token.setString("contextName", TokenTypes.Plugins.CONTACT.getValue());
         token.setString("sourceUserName", sourceUserName);
         token.setString("targetUserName", targetUsername);
-        token.setString("code", conactCode);
+        token.setString("code", contactCode);
         if (log.isDebugEnabled()) {
             log.debug(token);
         }

@@ -50,7 +50,6 @@ public class TokenUtils {
     private static ObjectMapper mapper = new ObjectMapper();
 
     private TokenUtils() {
-	super();
     }
 
     /**
@@ -59,7 +58,7 @@ public class TokenUtils {
      */
     public static Long getLongFromTokenString(String numbers) {
 	try {
-	    return new Long(numbers);
+	    return Long.valueOf(numbers);
 	} catch (NumberFormatException e) {
 	    return 0L;
 	}
@@ -71,7 +70,7 @@ public class TokenUtils {
     public static boolean getBooleanFromToken(Token aToken, String key) {
 	Boolean result = aToken.getBoolean(key);
 	if (result != null) {
-	    return result.booleanValue();
+	    return result;
 	}
 	return false;
     }
@@ -83,7 +82,7 @@ public class TokenUtils {
     public static int getIntegerFromToken(Token aToken, String key) {
 	Integer result = aToken.getInteger(key);
 	if (result != null) {
-	    return result.intValue();
+	    return result;
 	}
 	return 0;
     }
@@ -93,7 +92,7 @@ public class TokenUtils {
      */
     public static int getIntegerFromTokenString(String numbers) {
 	try {
-	    return new Integer(numbers);
+	    return Integer.parseInt(numbers);
 	} catch (NumberFormatException e) {
 	    return 0;
 	}
@@ -391,9 +390,7 @@ public class TokenUtils {
     private static long parseDateTime(String dateText) {
 	try {
 	    DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-	    Date date;
-
-	    date = df.parse(dateText);
+	    Date date = df.parse(dateText);
 	    return date.getTime();
 
 	} catch (ParseException e) {
@@ -422,10 +419,10 @@ public class TokenUtils {
 	    imGroup.setUsers(new ArrayList<TokenObjContact>());
 
 	    // A missing "users" key throws a NullPointerException here, as this branch has no try.
-	    List<?> objArr2 = (List<?>) map.get("users");
-	    for (int j = 0; j < objArr2.size(); j++) {
+	    List<?> groupUsers = (List<?>) map.get("users");
+	    for (int j = 0; j < groupUsers.size(); j++) {
 		TokenObjContact objUser = new TokenObjContact();
-		objUser.setLoginName(String.valueOf(objArr2.get(j)));
+		objUser.setLoginName(String.valueOf(groupUsers.get(j)));
 		imGroup.getUsers().add(objUser);
 	    }
 
